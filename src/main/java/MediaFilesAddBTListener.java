@@ -1,0 +1,22 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JTextField;
+
+/**
+ * Adds a media file panel to the given MediaFilesPanel when the button fires.
+ */
+public class MediaFilesAddBTListener 
+  implements ActionListener, BrowsableCorpusEditorConstants {
+  private JTextField tf;
+  private MediaFilesPanel lf;
+
+  public MediaFilesAddBTListener (MediaFilesPanel lf1) {
+    lf = lf1;
+  }
+
+  public void actionPerformed (ActionEvent e) {
+    if (e.getActionCommand() != "")
+    lf.addMediaFilePanel();
+  }
+}

@@ -1,0 +1,56 @@
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+
+/**
+ * Reader that returns '^' instead of '&amp;' for single-character reads and logs each character.
+ */
+
+public class MyReader extends Reader implements BrowsableCorpusEditorConstants
+{ 
+  public Reader in;
+
+  public MyReader(InputStream s)
+  { in = new InputStreamReader(s);
+  }
+    
+  /**
+   * Errors while closing are ignored.
+   */
+  public void close()
+  { try
+    { in.close();
+    }
+    catch (IOException e)
+    { }
+  }
+ 
+  /**
+   * Reads one character, turning '&' into '^', and logs both the input code and the returned code;
+   * -1 at end of stream passes through unchanged.
+   */
+  public int read()
+  { try
+    { int i = in.read();
+      System.out.print("Character read: "+ i);
+      if (i==((int)'&')) i=((int)'^');
+      Log.out.println(" Returned: "+i);
+      return i;
+    }
+    catch (IOException e)
+    { return 0; }
+  }    
+
+  public int read(char[] cbuf, int off, int len)
+  { int i = 0;
+    try
+    { i = in.read(cbuf,off,len);
+    } catch (IOException e) { }
+    // skip over entity references
+    for(int j = 0;j<=i; j++)
+      if(cbuf[j]==((int)'&'))
+      { do{j++;} while(cbuf[j]!=((int)';')); }
+    return i;
+  }    
+}

@@ -1,0 +1,74 @@
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+
+/**
+ * Forwards to an OutputStreamWriter on the platform default charset and discards every
+ * IOException, so callers never see a failed write, flush or close.
+ */
+public class MyWriter extends Writer {
+	public Writer out;
+
+	public MyWriter(OutputStream o) {
+		super();
+		out = new OutputStreamWriter(o);
+	}
+
+	public void write(int c) {
+		try {
+		// Only this single-character overload maps '^' to '&'; array and string writes pass
+		// through unchanged.
+		if (c != (int) '^') {
+			out.write(c);
+		}else{
+			out.write((int) '&');
+		}
+		} catch (java.io.IOException e) {
+           }
+	}
+
+	public void write(char[] cbuf, int off, int len) {
+		try {
+		    out.write(cbuf, off, len);
+                } catch (java.io.IOException e) {
+		}
+	}
+	
+	public void write(String str, int off, int len) {
+		try {
+			out.write(str, off, len);
+		} catch (java.io.IOException e) {
+		}
+	}
+	
+	public void write(String str) {
+		try {
+			out.write(str);
+		} catch (java.io.IOException e) {
+		}
+	}
+
+	public void write(char[] cbuf) {
+		try {
+			out.write(cbuf);
+		} catch (java.io.IOException e) {
+		}
+	}
+
+
+	public void flush() {
+		try {
+			out.flush();
+		} catch (java.io.IOException e) {
+		}
+	}
+
+	public void close() {
+		try {
+			out.close();
+		} catch (java.io.IOException e) {
+		}
+	}
+
+}

@@ -1,0 +1,6 @@
+/**
+ * Implemented by objects that receive each WarningEvent through warningThrown.
+ */
+public interface WarningEventListener {
+	public void warningThrown(WarningEvent e);
+}

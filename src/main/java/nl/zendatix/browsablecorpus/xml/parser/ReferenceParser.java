@@ -1,0 +1,59 @@
+package nl.zendatix.browsablecorpus.xml.parser;
+
+import com.sun.xml.tree.ElementNode;
+
+import nl.zendatix.browsablecorpus.xml.Reference;
+
+import org.w3c.dom.Node;
+
+/**
+ * Keeps the NAME and SRC attributes of a reference element; either one is "" when absent.
+ */
+public abstract class ReferenceParser extends BCXmlParser{
+
+    private String SessName;
+    private String SessSRC;
+
+
+    /**
+     * parseNode runs inside the constructor, so an override of it runs before the subclass's own
+     * field initializers.
+     */
+    public ReferenceParser(Node node){
+        super();
+        parseNode(node);
+    }
+
+    /**
+     * Leaves name and SRC null until parseNode is called.
+     */
+    public ReferenceParser(){
+        super();
+    }
+
+    public String getName(){
+       return this.SessName;
+    }
+
+    public Reference getReference(){
+        return new Reference(this);
+    }
+
+    public String getSRC(){
+        return this.SessSRC;
+    }
+
+    public void parseNode(Node node){
+        SessName=getAttributeByName((ElementNode)node,"NAME");
+        SessSRC=getAttributeByName((ElementNode)node,"SRC");
+    }
+
+    public String toString(){
+            String toprintline="Node Reference\n";
+
+            toprintline+="NAME= "+SessName+"\n";
+            toprintline+="SRC= "+SessSRC+"\n";
+
+        return toprintline;
+    }
+}
