@@ -10,6 +10,8 @@ import java.util.Vector;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
+import nl.zendatix.browsablecorpus.event.WarningEvent;
+
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;

@@ -32,6 +32,8 @@ import javax.swing.KeyStroke;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 
+import nl.zendatix.browsablecorpus.event.WarningEvent;
+
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -356,11 +358,10 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
         n.setAttribute("DATE",mainPanel.getDate() );
 
         //add the Description-Node
-        ElementNode desc = mainPanel.generateNode("bla", doc, 1);
-        n.appendChild(desc);
+        n.appendChild(mainPanel.generateNode("bla", doc, 1));
         
         //add tabPanels
-        desc = contentTabPanel.generateNode("CONTENT", doc);
+        ElementNode desc = contentTabPanel.generateNode("CONTENT", doc);
         n.appendChild(desc);
         desc = participantsTabPanel.generateNode("PARTICIPANTS", doc);
         n.appendChild(desc);
@@ -645,6 +646,7 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
                                                      KeyEvent.VK_F12, InputEvent.CTRL_MASK));
 
         JMenuItem saveall = new JMenuItem("Save All");
+        JMenuItem showxml = new JMenuItem("Show XML");
         JMenuItem exit = new JMenuItem("Exit");
 
         JMenuItem preferences = new JMenuItem("Preferences...");
@@ -692,6 +694,7 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
         saveas.addActionListener(menuListener);
         saveall.addActionListener(menuListener);
         preferences.addActionListener(menuListener);
+        showxml.addActionListener(menuListener);
 
 
         JMenu helpmenu = new JMenu("Help");
@@ -710,6 +713,7 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
         filemenu.add(save);
         filemenu.add(saveas);
         filemenu.add(saveall);
+        filemenu.add(showxml);
         filemenu.addSeparator();
         filemenu.add(preferences);
         filemenu.addSeparator();

@@ -105,9 +105,9 @@ public class BrowsableCorpusEditor implements BrowsableCorpusEditorConstants {
             }
             try {
                 Log.out.println("Global Prefix set to: " + arg.get(keyg));
-                // The override flag is set only if setGlobalPrefix returns normally. The prefix is
-                // applied after the file has loaded.
-                win.setGlobalPrefix((String)arg.get(keyg));
+                // Without -global, toString throws, so the override flag is set only when it was
+                // given. The prefix is applied after the file has loaded.
+                win.setGlobalPrefix(arg.get(keyg).toString());
                 win.setGlobalPrefixOverrides(true);
             } catch (NullPointerException NPE) {
             

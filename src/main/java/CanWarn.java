@@ -1,5 +1,7 @@
 import java.util.Enumeration;
 
+import nl.zendatix.browsablecorpus.event.WarningEvent;
+
 /**Classes which implement this interface can fire WarningEvent objects.
  * @see WarningEvent*/
 public interface CanWarn {

@@ -271,6 +271,13 @@ public class CorpusEditorPanel extends javax.swing.JPanel implements CorpusEdito
     }
 
     /**
+     * Returns the held document with the form's current values put into it.
+     */
+    public CorpusDocument getCorpusDocument() {
+        return (CorpusDocument) makeDocument(document);
+    }
+
+    /**
      * Fills every field from document. getInfoFileNode must not return null, or this throws
      * NullPointerException.
      */

@@ -5,6 +5,8 @@ import java.util.GregorianCalendar;
 import javax.swing.JLabel;
 import javax.swing.SwingConstants;
 
+import nl.zendatix.browsablecorpus.event.WarningEvent;
+
 /**
  * A flow layouted composite of text fields for Year, Month and Day. Its data (year, month, day)
  * can be read via {@link #getDate() getDate()} or as a 'yyyymmdd' formatted string via

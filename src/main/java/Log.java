@@ -15,7 +15,7 @@ public class Log{
 	 * Static, so every Log shares this one stream, and each constructor or toFile call replaces it
 	 * for all of them.
 	 */
-	public static LogFileOutputStream out ;
+	public static LogFileOutputStream out = new LogFileOutputStream(new DefaultOutputStream());
 
 	public Log(){
 		this.out = new LogFileOutputStream(new DefaultOutputStream());

@@ -27,6 +27,8 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
 
+import nl.zendatix.browsablecorpus.event.WarningEvent;
+
 import org.w3c.dom.DocumentFragment;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -220,6 +222,8 @@ class MainPanel extends BCPanel {
 				}
       });    
       
+      btp.add(keysBTadd);
+      scrollPanePanel.add(btp, BorderLayout.SOUTH);
       scrollPanePanel.setBorder(BrowsableCorpusEditorConstants.etched);
 
       keysLabel.setVerticalAlignment(JLabel.TOP);        

@@ -244,8 +244,8 @@ public class PersonPanel extends BCPanel implements BrowsableCorpusEditorConstan
 	{
 		// Functions to add the Panel for a participant.
 		setLayout(new BorderLayout());
-		roleCB = new JComboBox<String>(ComboBoxSet.ParticipantRoles);
-		sexCB = new JComboBox<String>(ComboBoxSet.Sexes);
+		roleCB = new JComboBox(ComboBoxSet.ParticipantRoles);
+		sexCB = new JComboBox(ComboBoxSet.Sexes);
 		addLanguageBT.addActionListener(new AddLanguageBTListener(this));
 		JPanel centerPanel = new JPanel(new BorderLayout());
 		JLabel nameL = new JLabel("Name: ");

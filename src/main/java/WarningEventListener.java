@@ -1,3 +1,5 @@
+import nl.zendatix.browsablecorpus.event.WarningEvent;
+
 /**
  * Implemented by objects that receive each WarningEvent through warningThrown.
  */

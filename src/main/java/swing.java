@@ -62,6 +62,7 @@ public class swing implements BrowsableCorpusEditorConstants{
           
           JScrollPane scrollPane = new JScrollPane(tree);
           frame.getContentPane().add(scrollPane, BorderLayout.CENTER);
+          frame.pack();
           frame.setVisible(true);
         }
       }

@@ -105,7 +105,7 @@ public class xmlFile implements 	BrowsableCorpusEditorConstants, ErrorHandler {
 			win.setGlobalDescriptionFilePrefix(BCUtil.getEntityValue(fileStr, "fdescriptionfilePrefix"));
 			win.parseNode(s);
 			win.setCurrentFile(f);
-			parentWindow.resetFileHasChanged();
+			win.resetFileHasChanged();
 		}catch (FileNotFoundException e){
 			Log.out.println ("(xmlFile.open) " + e.toString() + "\n" + e.getMessage());
 			e.printStackTrace(Log.out);

@@ -139,6 +139,9 @@ public class CorpusDocument extends BCXmlDocument  implements BrowsableCorpusCon
 	PARSER = new BCCorpusFileParser();
     PARSER.addWarningEventListener(this);
     PARSER.parseXmlDocument(doc);
+    // The file's prefixes are stripped from the SRC values below. The parser gives the internal
+    // subset with single quotes, and getEntities reads double ones.
+    if(doc.getDoctype() != null) setPrefixes(PARSER.getEntities(doc.getDoctype().getInternalSubset().replace('\'', '"')).getPrefixes());
 
     setFileVariables();
   }
@@ -170,15 +173,17 @@ public class CorpusDocument extends BCXmlDocument  implements BrowsableCorpusCon
     Type = PARSER.getType();
     docName = PARSER.getName();
     docDescription = PARSER.getDescription();
-    docFDescription = PARSER.getFDescription();
+    docFDescription = getPrefixes().checkSRC(PARSER.getFDescription(), FDESCRIPTION);
     docLevel = PARSER.getLevel();
     docInfoFile = new InfoFileNode(PARSER.getInfoFileParser());
+    docInfoFile.setSRC(getPrefixes().checkSRC(docInfoFile.getSRC(), INFOFILE));
     v = new Vector();
     v = PARSER.getCorpusRefParsers();
       
     for(int i = 0; i < v.size(); i++){
       CorpusRefParser cRefParser = (CorpusRefParser)v.elementAt(i);
       Reference node = new Reference(cRefParser);
+      node.setSRC(getPrefixes().checkSRC(node.getSRC(), SUBCORPUS));
       corpora.put(node.getName(),node);
     }
 
@@ -187,6 +192,8 @@ public class CorpusDocument extends BCXmlDocument  implements BrowsableCorpusCon
     for(int i = 0; i < v.size(); i++){
       SessionRefParser sessionRefParser = (SessionRefParser)v.elementAt(i);
       Reference node = new Reference(sessionRefParser);
+      // Session references are written with the sub-corpus prefix too.
+      node.setSRC(getPrefixes().checkSRC(node.getSRC(), SUBCORPUS));
       sessions.put(node.getName(), node);
     }
   }

@@ -92,7 +92,7 @@ public abstract class BCXmlParser implements CanWarn{
         int quote1 = text.indexOf("\"",start);
         int quote2 = text.indexOf("\"",quote1+1);
         int sgl1 = text.indexOf("'",start);
-        int sgl2 = text.indexOf("\"",quote1+1);
+        int sgl2 = text.indexOf("'",sgl1+1);
 
         // Pushing a missing quote past the end of the text lets the other kind win the comparison
         // below.
