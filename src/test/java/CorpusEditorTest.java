@@ -59,7 +59,7 @@ public class CorpusEditorTest {
                 + "<SESSION-REF NAME=\"sess1\" SRC=\"&globalPrefix;&subcorpusPrefix;sess1.xml\"/>"
                 + "<SESSION-REF NAME=\"sess2\" SRC=\"&globalPrefix;&subcorpusPrefix;sess2.xml\"/>"
                 + "</CORPUS></METATRANSCRIPT>");
-        write("s1.xml", HEAD + "<METATRANSCRIPT><SUB-CORPUS NAME=\"part one\"><DESCRIPTION/><FDESCRIPTION SRC=\"\"/>"
+        write("s1.xml", "<?xml version=\"1.0\"?>\n<!DOCTYPE METATRANSCRIPT SYSTEM \"metatranscript.dtd\">\n<METATRANSCRIPT><SUB-CORPUS NAME=\"part one\"><DESCRIPTION/><FDESCRIPTION SRC=\"\"/>"
                 + "<INFOFILE NAME=\"\" SRC=\"\"/></SUB-CORPUS></METATRANSCRIPT>");
         write("sess1.xml", "<?xml version=\"1.0\"?>\n<!DOCTYPE METATRANSCRIPT SYSTEM \"metatranscript.dtd\">\n"
                 + "<METATRANSCRIPT><SESSION NAME=\"first session\"><DESCRIPTION/></SESSION></METATRANSCRIPT>");

@@ -117,6 +117,24 @@ public class SessionEditorTest {
     }
 
     @Test
+    public void startOpensTheGivenFile() throws Exception {
+        File f = new File(dir, "start.xml");
+        Files.write(f.toPath(), ("<?xml version=\"1.0\"?>\n<!DOCTYPE METATRANSCRIPT SYSTEM \"metatranscript.dtd\" [\n"
+                + "<!ENTITY globalPrefix \"data/\">\n]>\n<METATRANSCRIPT><SESSION NAME=\"started\"><DESCRIPTION/></SESSION>"
+                + "</METATRANSCRIPT>").getBytes("ISO-8859-1"));
+        BrowsableCorpusEditor.main(new String[] {f.getPath()});
+        BCWindow w = (BCWindow) BCWindow.windows.lastElement();
+        assertEquals("started", w.mainPanel.nameTF.getText());
+        assertEquals("data/", w.getGlobalPrefix());
+        assertFalse(w.getGlobalPrefixOverrides());
+        BrowsableCorpusEditor.main(new String[] {"-file", f.getPath(), "-global", "g/"});
+        w = (BCWindow) BCWindow.windows.lastElement();
+        assertEquals("g/", w.getGlobalPrefix());
+        assertTrue(w.getGlobalPrefixOverrides());
+        w.setGlobalPrefix("");
+    }
+
+    @Test
     public void newOpensACascadedWindow() {
         BCWindow w = new BCWindow();
         menu(w, "New");

@@ -141,7 +141,8 @@ public class CorpusDocument extends BCXmlDocument  implements BrowsableCorpusCon
     PARSER.parseXmlDocument(doc);
     // The file's prefixes are stripped from the SRC values below. The parser gives the internal
     // subset with single quotes, and getEntities reads double ones.
-    if(doc.getDoctype() != null) setPrefixes(PARSER.getEntities(doc.getDoctype().getInternalSubset().replace('\'', '"')).getPrefixes());
+    if(doc.getDoctype() != null && doc.getDoctype().getInternalSubset() != null)
+      setPrefixes(PARSER.getEntities(doc.getDoctype().getInternalSubset().replace('\'', '"')).getPrefixes());
 
     setFileVariables();
   }
