@@ -197,7 +197,7 @@ public class SessionEditorTest {
         files.mediaFilesPanel.startTF[0].setText("1");
         files.labelFilesPanel.nameTF[0].setText("l.lab");
         files.labelFilesPanel.durationTF[0].setText("9");
-        w.tapesTabPanel.addTapePanel(new TapePanel("T1", "2", "", "", "dat", "tape"));
+        w.tapesTabPanel.addTapePanel(new TapePanel("T1", "2", "01:02:03", "01:05:00", "dat", "tape"));
 
         File f = new File(dir, "roundtrip.xml");
         w.setCurrentFile(f);
@@ -259,6 +259,8 @@ public class SessionEditorTest {
         assertEquals("T1", tape.getID());
         assertEquals("2", tape.getSessionNr());
         assertEquals("dat", tape.getFormat());
+        assertEquals("01:02:03", tape.getStartPosition());
+        assertEquals("01:05:00", tape.getEndPosition());
         assertEquals("tape", tape.getDescription());
     }
 
