@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.io.ByteArrayOutputStream;
@@ -80,7 +81,6 @@ public class SessionEditorTest {
 
     @Test
     public void startShowsAnEmptyWindowWithTheTabs() {
-        assertNotNull(BrowsableCorpusEditor.class.getResource("logo.gif"));
         assertEquals("0.99a", new ReleaseAccess().getRelease());
         BCWindow w = new BCWindow();
         assertTrue(w.getFrame().getTitle().matches("\\[Document \\d+\\] - Browsable Corpus Editor"));
@@ -89,6 +89,10 @@ public class SessionEditorTest {
         for (int i = 0; i < tabs.getTabCount(); i++) titles += tabs.getTitleAt(i) + " ";
         assertTrue(titles, titles.endsWith("Content Participants Files Tapes "));
         menu(w, "About ...");
+        Window splash = Window.getWindows()[Window.getWindows().length - 1];
+        assertTrue(splash instanceof SplashWindow && splash.isVisible());
+        assertEquals(new java.awt.Dimension(400, 300), splash.getSize());
+        ((SplashWindow) splash).close();
     }
 
     @Test
