@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -91,7 +92,7 @@ public class SessionEditorTest {
         menu(w, "About ...");
         Window splash = Window.getWindows()[Window.getWindows().length - 1];
         assertTrue(splash instanceof SplashWindow && splash.isVisible());
-        assertEquals(new java.awt.Dimension(400, 300), splash.getSize());
+        assertEquals(new Dimension(400, 300), splash.getSize());
         ((SplashWindow) splash).close();
     }
 
