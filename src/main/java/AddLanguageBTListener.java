@@ -22,7 +22,7 @@ public class AddLanguageBTListener implements ActionListener, BrowsableCorpusEdi
     }
 
     public void actionPerformed(ActionEvent e) {
-        if(e.getActionCommand() != "") {
+        if(!"".equals(e.getActionCommand())) {
             // Events whose source is not this panel's own button fall through and are ignored.
             if(contentPanel != null && (e.getSource()) == contentPanel.addLanguageBT) {
                 GridBagConstraints c = contentPanel.c;

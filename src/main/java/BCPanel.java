@@ -138,34 +138,34 @@ public class BCPanel extends JPanel implements ComboBoxSet, CanWarn {
             src = src.substring(globalPrefixValue.length());
             stripped = true;
         }
-        // Scopes are compared with equals, so at most one scope-specific prefix is stripped. An
-        // empty scope prefix always matches and still sets stripped.
+        // Scopes are compared with equals, so at most one scope-specific prefix is stripped. Like
+        // the global one, an empty scope prefix does not count as a strip.
         if(scope.equals("label")) {
-            if(src.startsWith(globalLabelFilePrefixValue)) {
+            if((src.startsWith(globalLabelFilePrefixValue)) && (!globalLabelFilePrefixValue.equals(""))) {
                 src = src.substring(globalLabelFilePrefixValue.length());
                 stripped = true;
             }
         }
         if(scope.equals("fdescription")) {
-            if(src.startsWith(globalFDescriptionFilePrefixValue)) {
+            if((src.startsWith(globalFDescriptionFilePrefixValue)) && (!globalFDescriptionFilePrefixValue.equals(""))) {
                 src = src.substring(globalFDescriptionFilePrefixValue.length());
                 stripped = true;
             }
         } 
         if(scope.equals("media")) {
-            if(src.startsWith(globalMediaFilePrefixValue)) {
+            if((src.startsWith(globalMediaFilePrefixValue)) && (!globalMediaFilePrefixValue.equals(""))) {
                 src = src.substring(globalMediaFilePrefixValue.length());
                 stripped = true;   
             }   
         } 
         if(scope.equals("transcription")) {
-            if(src.startsWith(globalTranscriptionFilePrefixValue)) {
+            if((src.startsWith(globalTranscriptionFilePrefixValue)) && (!globalTranscriptionFilePrefixValue.equals(""))) {
                 src = src.substring(globalTranscriptionFilePrefixValue.length());
                 stripped = true;   
             }   
         } 
         if(scope.equals("info")) {
-            if(src.startsWith(globalInfofilePrefixValue)) {
+            if((src.startsWith(globalInfofilePrefixValue)) && (!globalInfofilePrefixValue.equals(""))) {
                 src = src.substring(globalInfofilePrefixValue.length());
                 stripped = true;   
             }   

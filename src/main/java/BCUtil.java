@@ -1,3 +1,6 @@
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**Contains utility methods for Browsable Corpus related tools.*/
 public class BCUtil implements BrowsableCorpusEditorConstants {
 
@@ -8,15 +11,17 @@ public class BCUtil implements BrowsableCorpusEditorConstants {
         Log.out.println("Finding ENTITY:" + entityname + " (BCUtil.getEntityValue).");
         int index1 = 0;
         int index2 = 0;
-        // Returns an empty string when the name does not occur at all.
-        if(entitydef.indexOf(entityname)<0) {
+        // Only a declaration of this very name counts, not a longer name that contains it.
+        Matcher declaration = Pattern.compile("!ENTITY\\s+" + Pattern.quote(entityname) + "\\s").matcher(entitydef);
+        // Returns an empty string when the name is not declared at all.
+        if(!declaration.find()) {
             Log.out.println("nothing found");
             return "";
         }
-        // Only the first occurrence counts. The value runs from the first quote after the name to
+        // Only the first declaration counts. The value runs from the first quote after the name to
         // the next quote of either kind: for <!ENTITY p "data/"> and name p, the result is
         // "data/".
-        entitydef = entitydef.substring(entitydef.indexOf(entityname));
+        entitydef = entitydef.substring(declaration.start());
         index1=0;
         while((index1<entitydef.length()) && (entitydef.charAt(index1) != '\'') &&
         (entitydef.charAt(index1) != '"')) {
@@ -28,8 +33,8 @@ public class BCUtil implements BrowsableCorpusEditorConstants {
         (entitydef.charAt(index2) != '"')) {
             index2++;
         }
-        // If no quote follows the name, index1 ends at length+1 and substring throws
-        // StringIndexOutOfBoundsException.
+        // If no quote follows the name, index1 ends at length+1 and there is no value.
+        if(index1 > entitydef.length()) return "";
         return entitydef.substring(index1,index2);
     }
     

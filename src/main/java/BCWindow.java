@@ -91,6 +91,9 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
     boolean isMainApp = true;
     
     File currentFile = null;
+    // This window's placeholder title while it has no file. Each constructor of a new document
+    // raises WindowNr first, so this is the number it gets, e.g. "Document 3".
+    private String documentName = "Document " + (WindowNr + 1);
     
     //switch for validating files
     private boolean doValidate = false;
@@ -307,12 +310,13 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
                 }
             }
 
-            save(file);
+            // A file that could not be written counts as Cancel, so the document is kept.
+            if (!save(file)) status = JFileChooser.CANCEL_OPTION;
 
         }
 
-        // Returns 2 only for Cancel. Approve, error and a closed chooser all return 0, which the
-        // save question treats as done.
+        // Returns 2 for Cancel or a failed save. Approve and error return 0, which the save
+        // question treats as done.
         if (status == JFileChooser.CANCEL_OPTION) {
 
             return 2; //Cancel
@@ -855,11 +859,11 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
 		// title.
 		frame.setTitle("[" + currentFile.getName() + "] - Browsable Corpus Editor");
 	} catch (NullPointerException napoex) {
-		frame.setTitle("[Document" + WindowNr + "] - Browsable Corpus Editor");
+		frame.setTitle("[" + documentName + "] - Browsable Corpus Editor");
 	}
     }
 
-    public void save(File file) {
+    public boolean save(File file) {
 	
         try {
         	 //transfer to dom Tree
@@ -872,9 +876,6 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
  	        DateFormat df = new SimpleDateFormat("yyyyMMdd");
 	        String stime =  new String( df.format(new Date()) );
 
-	        // The target file is created or truncated here, before the tree is generated.
-	        MyWriter writer = new MyWriter( new FileOutputStream(file) );
-
 	        doc.appendChild(z);
         	n = bcw.generateNode("SESSION", doc);
 	        z.appendChild(n);
@@ -884,16 +885,23 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
 		z.setAttribute("LEVEL", "0");
 		z.setAttribute("VERSION-ID", "BC"+"+1.1");
 		
+	        // The target file is created or truncated only now that the tree is generated, and the
+	        // bytes are written in the encoding the file declares.
+	        MyWriter writer = new MyWriter( new FileOutputStream(file), getEncoding() );
+		try {
 		doc.write(writer, getEncoding());
-		
+		} finally {
 		writer.close();
+		}
 
 	        // Only reached after a successful write. After an IOException the current file and
-	        // title stay unchanged.
+	        // title stay unchanged, and false tells the caller that nothing was saved.
 	        bcw.setCurrentFile(file);
+	        return true;
 
         } catch(IOException e) {
         	Log.out.println("IOException while writing to "+ file + " (BCWindow.save)" );
+        	return false;
         }
     }
 
@@ -974,7 +982,7 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
 		// current file yet.
 		frame.setTitle("[" + currentFile.getName() + "*] - Browsable Corpus Editor");
 	} catch (NullPointerException napoex) {
-		frame.setTitle("[Document" + WindowNr + "*] - Browsable Corpus Editor");
+		frame.setTitle("[" + documentName + "*] - Browsable Corpus Editor");
 	}
     }
 

@@ -293,11 +293,12 @@ public ElementNode generateNode (String NAME, XmlDocument DOCUMENT){
     element.appendChild(keys);
     int r = TMod.getRowCount();
     for (int x = 0; x < r; x++){
-        // Rows whose name is null or "" are skipped, which drops the blank padding rows.
+        // Rows whose name is null or "" are skipped, which drops the blank padding rows. A null
+        // value cell, as in the four initial rows, is written as "".
         if (TMod.getValueAt(x, 0) != null && !(TMod.getValueAt(x,0).toString().equals(""))){
             ElementNode key = (ElementNode) DOCUMENT.createElement("KEY");
             key.setAttribute("NAME", TMod.getValueAt(x,0).toString());
-            key.setAttribute("VALUE", TMod.getValueAt(x, 1).toString());
+            key.setAttribute("VALUE", TMod.getValueAt(x, 1) == null ? "" : TMod.getValueAt(x, 1).toString());
             keys.appendChild(key);
         }
     }

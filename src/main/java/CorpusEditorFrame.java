@@ -193,8 +193,8 @@ public class CorpusEditorFrame extends JFrame implements WarningEventListener, I
         if (choice == JFileChooser.APPROVE_OPTION) {
             try {
                 CorpusDocument corpusDocument = editorPanel.getCorpusDocument();
-                // this.file and the title are not changed here, so a later Save writes to the
-                // previously opened file, or asks again if there is none.
+                // Once saved, the new file is this frame's file and title, so a later Save writes to
+                // it.
                 BCXmlFile _xmlFile = new BCXmlFile(corpusDocument, chooser.getSelectedFile());
                 // encoding defaults to ISO-8859-1 unless setEncoding changes it, and every save
                 // uses it.
@@ -202,6 +202,7 @@ public class CorpusEditorFrame extends JFrame implements WarningEventListener, I
                 setCurrentDirectory(chooser.getSelectedFile());
                 chooser.setCurrentDirectory(chooser.getSelectedFile());
                 _xmlFile.saveXmlFile();
+                setCurrentFile(chooser.getSelectedFile());
             } catch (Exception e) {
                 EHandler.handleException(e);
             }

@@ -63,13 +63,13 @@ public class FinishBTListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
 
-        if(e.getActionCommand() != ""){
+        if(!"".equals(e.getActionCommand())){
 
             if(tf1 != null && l1 != null)
                 l1.setText(tf1.getText());
 
-            // Runs before the tf2-to-l2 copy, so when both are set l2 shows tf1's text.
-            if(tf1 != null && tf2 != null)
+            // Only the two-field constructor copies into the second field; the others read it.
+            if(tf1 != null && tf2 != null && l2 == null && t == null)
                 tf2.setText(tf1.getText());
 
             if(tf2 != null && l2 != null)
@@ -83,8 +83,7 @@ public class FinishBTListener implements ActionListener {
             if(cb3 != null && l3 != null)
                 l3.setText((String)cb3.getSelectedItem());
 
-            // Only the table constructor sets t, and it also sets tf1, tf2 and cb3; tf2 already
-            // holds tf1's text at this point.
+            // Only the table constructor sets t, and it also sets tf1, tf2 and cb3.
             if(t != null)
             {
                 t.setValueAt(tf1.getText(), row, 0);

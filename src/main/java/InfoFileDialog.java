@@ -73,8 +73,9 @@ public class InfoFileDialog extends JDialog implements CorpusEditorConstants, Ac
       if(result == JFileChooser.APPROVE_OPTION)
       {
         String temp = fc.getSelectedFile().toString();
-        // The chosen path goes through the document's prefixes before it is shown.
-        temp = document.getPrefixes().checkSRC(temp);
+        // The chosen path goes through the document's prefixes, if a document was given, before
+        // it is shown.
+        if(document != null) temp = document.getPrefixes().checkSRC(temp);
         src.setText(temp);
       }
     }

@@ -25,10 +25,11 @@ public class InfofileBTListener implements ActionListener, BrowsableCorpusEditor
 
     Log.out.println ( "Opening Infofile Dialog (InfoFileBTListener.actionPerformed)" );
 
-    if(e.getActionCommand() != "")
+    if(!"".equals(e.getActionCommand()))
     {
-        // A new non-modal dialog for each click; earlier ones are not disposed.
+        // A new non-modal dialog for each click; closing it disposes it.
         JDialog infoDialog = new JDialog();
+        infoDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         // PARENT must already sit in a top-level window, or getTopLevelAncestor returns null.
         Point p = PARENT.getTopLevelAncestor ( ).getLocation ( );
         infoDialog.setLocation ( new Point ( p.x + 20, p.y + 20 ) );

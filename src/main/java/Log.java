@@ -18,12 +18,14 @@ public class Log{
 	public static LogFileOutputStream out = new LogFileOutputStream(new DefaultOutputStream());
 
 	public Log(){
+		this.out.close();
 		this.out = new LogFileOutputStream(new DefaultOutputStream());
 		this.out.printHeader();
 		};
 
 	public void toFile(String fnme){
 		this.fnme=fnme;
+		this.out.close();
 		try{this.out = new LogFileOutputStream(new FileOutputStream(fnme)); }
 		catch(Exception ex){
 			System.out.println("Could not start log File.\nSorry.\n");
@@ -35,9 +37,9 @@ public class Log{
 	public void toStandardOutput(boolean yesno){
 
 		this.out.toStandardOutput( yesno );
-		// With yesno true, the file stream is replaced even when a file name is set.
+		// With yesno true, the file stream is closed and replaced even when a file name is set.
 		if ( yesno == true || fnme==null
-		       ) { this.out = new LogFileOutputStream(new DefaultOutputStream()); }
+		       ) { this.out.close(); this.out = new LogFileOutputStream(new DefaultOutputStream()); }
 
 		}
 	}

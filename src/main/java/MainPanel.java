@@ -399,14 +399,14 @@ class MainPanel extends BCPanel {
       int rc = TMod.getRowCount();
       for (int i = 0; i < rc; i++) {
         // Rows whose name cell is null or empty are skipped, so blank padding rows never produce a
-        // KEY element.
+        // KEY element. A null value cell, as in the four initial rows, is written as "".
         if (TMod.getValueAt(i, 0) == null
           || TMod.getValueAt(i, 0).toString().equals("")) {
         } else {
           ElementNode 
             keyNode = (ElementNode)xmldoc.createElement("KEY");
           keyNode.setAttribute ("NAME", TMod.getValueAt(i, 0).toString());
-          keyNode.setAttribute ("VALUE", TMod.getValueAt(i, 1).toString());
+          keyNode.setAttribute ("VALUE", TMod.getValueAt(i, 1) == null ? "" : TMod.getValueAt(i, 1).toString());
           keysNode.appendChild(keyNode);
         }
       }

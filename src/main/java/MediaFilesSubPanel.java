@@ -163,7 +163,7 @@ public class MediaFilesSubPanel extends BCPanel
   public void parseNode(Node n)
   {
     nameTF.setText(getAttributeByName((ElementNode)n, "SRC"));
-    formatTF.setText(getAttributeByName((ElementNode)n, "MEDIA-FORMAT"));
+    formatTF.setText(getAttributeByName((ElementNode)n, "FORMAT"));
     startTF.setText(getAttributeByName((ElementNode)n, "START"));
     durationTF.setText(getAttributeByName((ElementNode)n, "DURATION"));
     qualityTF.setText(getAttributeByName((ElementNode)n, "AUDIO-QUALITY"));

@@ -109,8 +109,9 @@ public class MyAListener implements ActionListener, BrowsableCorpusEditorConstan
     
     if( e.getActionCommand() ==  "Save As")
     { bcw.exit();
-      bcw.SaveOption();
-      bcw.resetFileHasChanged();
+      // The document counts as unchanged only when it was written; Cancel or an error keeps it.
+      if(bcw.SaveOption() != 2)
+        bcw.resetFileHasChanged();
     }
       
     if( e.getActionCommand() ==  "Save")
@@ -118,15 +119,15 @@ public class MyAListener implements ActionListener, BrowsableCorpusEditorConstan
     
       bcw.exit(); 
       // A window without a file goes through SaveOption first; save runs only if that leaves a
-      // current file.
+      // current file, and the changed flag is reset only when the file was written.
       if(bcw.getCurrentFile()==null)
       { bcw.SaveOption();
       }
       if(bcw.getCurrentFile() != null)
       {
-        bcw.save(bcw.getCurrentFile());
+        if(bcw.save(bcw.getCurrentFile()))
+          bcw.resetFileHasChanged();
       }
-      bcw.resetFileHasChanged();
     }
     
     if( e.getActionCommand() ==  "Save All")
@@ -138,13 +139,15 @@ public class MyAListener implements ActionListener, BrowsableCorpusEditorConstan
         bcw3.exit();
         Log.out.println("SAVE ALL (MyAListener.actionPerformed):  " + bcw3.getCurrentFile());
         bcw3.getFrame().requestFocus();
-        // Windows without a file get SaveOption instead of save.
+        // Windows without a file get SaveOption instead of save; only a written one is reset.
+        boolean saved;
         if(bcw3.getCurrentFile()!=null)
-        { bcw3.save(bcw3.getCurrentFile());
+        { saved = bcw3.save(bcw3.getCurrentFile());
         } else
-        { bcw3.SaveOption();
+        { saved = bcw3.SaveOption() != 2;
         }
-        bcw3.resetFileHasChanged();
+        if(saved)
+          bcw3.resetFileHasChanged();
       }
     }
 

@@ -22,7 +22,7 @@ public class MyBTListener implements ActionListener, BrowsableCorpusEditorConsta
     
   public void actionPerformed(ActionEvent e)
   {
-    if(e.getActionCommand() != "")
+    if(!"".equals(e.getActionCommand()))
     {
       // This BCPanel serves only to pass the chosen path through checkSRC with an empty second
       // argument.

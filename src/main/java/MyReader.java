@@ -28,9 +28,9 @@ public class MyReader extends Reader implements BrowsableCorpusEditorConstants
  
   /**
    * Reads one character, turning '&' into '^', and logs both the input code and the returned code;
-   * -1 at end of stream passes through unchanged.
+   * -1 at end of stream passes through unchanged, and a read error is passed on.
    */
-  public int read()
+  public int read() throws IOException
   { try
     { int i = in.read();
       System.out.print("Character read: "+ i);
@@ -39,18 +39,18 @@ public class MyReader extends Reader implements BrowsableCorpusEditorConstants
       return i;
     }
     catch (IOException e)
-    { return 0; }
+    { throw e; }
   }    
 
-  public int read(char[] cbuf, int off, int len)
+  public int read(char[] cbuf, int off, int len) throws IOException
   { int i = 0;
     try
     { i = in.read(cbuf,off,len);
-    } catch (IOException e) { }
-    // skip over entity references
-    for(int j = 0;j<=i; j++)
+    } catch (IOException e) { throw e; }
+    // skip over entity references, within the i characters read at off
+    for(int j = off;j<off+i; j++)
       if(cbuf[j]==((int)'&'))
-      { do{j++;} while(cbuf[j]!=((int)';')); }
+      { do{j++;} while(j<off+i && cbuf[j]!=((int)';')); }
     return i;
   }    
 }

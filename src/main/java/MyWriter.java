@@ -1,11 +1,12 @@
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 
 /**
- * Forwards to an OutputStreamWriter on the platform default charset and discards every
- * IOException, so callers never see a failed write, flush or close.
+ * Forwards to an OutputStreamWriter on the platform default charset, or on the given encoding,
+ * and discards every IOException, so callers never see a failed write, flush or close.
  */
 public class MyWriter extends Writer {
 	public Writer out;
@@ -13,6 +14,11 @@ public class MyWriter extends Writer {
 	public MyWriter(OutputStream o) {
 		super();
 		out = new OutputStreamWriter(o);
+	}
+
+	public MyWriter(OutputStream o, String encoding) throws UnsupportedEncodingException {
+		super();
+		out = new OutputStreamWriter(o, encoding);
 	}
 
 	public void write(int c) {

@@ -410,12 +410,12 @@ public class ParticipantsPanel extends BCPanel
   public void addPersonPanel(int id)
 	{
 		Log.out.println("Adding a PERSON-panel... (ParticipantsPanel.addPersonPanel) "+id);
-		// Replaces any panel already at id; noPersonPanels grows by one regardless of id, so it
-		// stays a correct count only when id equals the old count.
+		// Replaces any panel already at id; noPersonPanels grows only when id is past the last
+		// counted panel, so it stays the count of panels at 0 to noPersonPanels-1.
 		personPanel[id] = new PersonPanel(id, personsTB);
 		personPanel[id].addFileChangedByKeyListener(getFileChangedByKeyListener());
 		personPanel[id].addFileChangedByActionListener(getFileChangedByActionListener());
-		noPersonPanels++;
+		if (id >= noPersonPanels) noPersonPanels = id + 1;
 	}
 
 	public void clear()

@@ -25,6 +25,7 @@ public class PersonBTListener implements ActionListener, BrowsableCorpusEditorCo
           if (!"".equals(ev.getActionCommand()))
           {
                JDialog personPane = new JDialog();
+               personPane.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
                personPane.getContentPane().setLayout(layout);
                personPane.getContentPane().add(infofilePanel);

@@ -87,7 +87,7 @@ public class PersonPanel extends BCPanel implements BrowsableCorpusEditorConstan
 		CBLISTENER = FCL;
 		sexCB.addActionListener(FCL);
 		roleCB.addActionListener(FCL);
-		for (int i = 0; i < noPersonLanguages; i++)
+		for (int i = 0; i <= noPersonLanguages; i++)
 		{
 			languagesPanel[i].addFileChangedByActionListener(FCL);
 		}
@@ -107,7 +107,7 @@ public class PersonPanel extends BCPanel implements BrowsableCorpusEditorConstan
 		sexTF.addKeyListener(KL);
 		relationTF.addKeyListener(KL);
 		LanguagesTA.addKeyListener(KL);
-		for (int i = 0; i < noPersonLanguages; i++)
+		for (int i = 0; i <= noPersonLanguages; i++)
 		{
 			languagesPanel[i].addFileChangedByKeyListener(KL);
 		}
@@ -149,7 +149,7 @@ public class PersonPanel extends BCPanel implements BrowsableCorpusEditorConstan
 		keysTA.setText("");
 		sexCB.setSelectedIndex(0);
 		roleCB.setSelectedIndex(0);
-		for (int i = 0; i < noPersonLanguages; i++)
+		for (int i = 0; i <= noPersonLanguages; i++)
 		{
 			languagesPanel[i].clear();
 		}

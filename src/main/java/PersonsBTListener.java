@@ -25,7 +25,7 @@ public class PersonsBTListener implements ActionListener, BrowsableCorpusEditorC
 		GridBagConstraints constraints = new GridBagConstraints();
 		JDialog dialog;
 		Log.out.println("Opening Dialog 1");
-		if (inEvent.getActionCommand() != "")
+		if (!"".equals(inEvent.getActionCommand()))
 		{
 			Log.out.println("Opening Dialog");
 			dialog = new JDialog();

@@ -50,6 +50,7 @@ public class PropertiesHandler
       // Replaced only after the file opens, so a failed open keeps the previous contents.
       p = new Properties();
       this.p.load(FS);
+      FS.close();
     }
     catch(Exception e)
     {}
@@ -64,6 +65,7 @@ public class PropertiesHandler
     {
       FileOutputStream FS = new FileOutputStream(this.PropFile);
       this.p.store(FS, "User properties for the Browsable Corpus Editor");
+      FS.close();
     }
     catch(Exception e)
     {}

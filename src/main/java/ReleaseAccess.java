@@ -17,7 +17,10 @@ public class ReleaseAccess implements Release
             // Only the first line of the "release" resource is read. A missing resource is caught
             // and gives "". An empty resource makes readLine return null, and that null is
             // returned.
-            if ((fRelease = new BufferedReader(new InputStreamReader(getClass().getResource("release").openStream())).readLine())!= null)
+            BufferedReader reader = new BufferedReader(new InputStreamReader(getClass().getResource("release").openStream()));
+            fRelease = reader.readLine();
+            reader.close();
+            if (fRelease != null)
             {       
                 return fRelease;
             }

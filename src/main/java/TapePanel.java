@@ -92,13 +92,13 @@ public class TapePanel extends JPanel
 	}	
 	 
 	/**
-	 * Replaces the text fields with empty ones and selects the first format.
+	 * Empties the text fields and selects the first format.
 	 */
 	
 	public void clear() {
-		IDTextField = new JTextField(8);
-		SessionNrTextField = new JTextField(8);
-		DescriptionTextArea = new JTextArea ();
+		IDTextField.setText("");
+		SessionNrTextField.setText("");
+		DescriptionTextArea.setText("");
 		// The first format maps to no position kind, so after this the start and end positions
 		// read back as empty strings.
 		FormatComboBox.setSelectedIndex(0);
@@ -473,8 +473,7 @@ public class TapePanel extends JPanel
 						append(" (counter) ").toString());
 				l.setPreferredSize(new Dimension(200, 27));
 				l.setHorizontalAlignment(SwingConstants.RIGHT);
-				add(new JLabel(new StringBuffer().append(label).
-						append(" (counter) ").toString()));
+				add(l);
 				add(CCnnnn);
 			}
         }

@@ -97,7 +97,7 @@ public class TranscriptionFilesSubPanel extends BCPanel {
 			XmlDocument d) {
 
 		ElementNode TRANSCRIPTION_FILE = (ElementNode) d.createElement(tagName);
-		TRANSCRIPTION_FILE.setAttribute("NAME", nameTF.getText());
+		TRANSCRIPTION_FILE.setAttribute("SRC", nameTF.getText());
 		TRANSCRIPTION_FILE.setAttribute("FORMAT", formatTF.getText());
 
 		ElementNode TRANSCR_FILE_REMARK = (ElementNode)d.createElement("REMARK");
@@ -110,7 +110,7 @@ public class TranscriptionFilesSubPanel extends BCPanel {
 
 	public void parseNode(Node node) {
 		nameTF.setText(getAttributeByName((ElementNode) node, "SRC"));
-		formatTF.setText(getAttributeByName((ElementNode) node, "TRANSCRIPTION-FORMAT"));
+		formatTF.setText(getAttributeByName((ElementNode) node, "FORMAT"));
 		remarkTF.setText(parseRemarkNode(getElementByName((ElementNode) node, "REMARK")));
 	}
 }

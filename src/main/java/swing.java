@@ -14,6 +14,7 @@ public class swing implements BrowsableCorpusEditorConstants{
         public static int teller = 0;
         
         public static void addBranch(String title) {
+          newnode = new DefaultMutableTreeNode(title);
           top.add(newnode); 
           newnode = null;
         }

@@ -3,7 +3,6 @@ import com.sun.xml.tree.TreeWalker;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
@@ -74,12 +73,15 @@ public class xmlFile implements 	BrowsableCorpusEditorConstants, ErrorHandler {
 
 			Document doc = builder.parse (f);
 										
-			InputStreamReader reader = new FileReader(f);
+			// The head is read in the encoding the parser found for the file, so the prefixes come
+			// back as they were written.
+			InputStreamReader reader = new InputStreamReader(new FileInputStream(f), doc.getInputEncoding());
 			char bData[] = new char[1024];
 			try {
 			reader.read (bData, 0, 1024);} 
 			catch (FileNotFoundException e){}
 			reader.close();
+			in.close();
 					
 			String fileStr = new String(bData); // first 1024 characters of the file
 			
@@ -98,7 +100,7 @@ public class xmlFile implements 	BrowsableCorpusEditorConstants, ErrorHandler {
 			// prefixes are always taken from the file.
 			if (!win.getGlobalPrefixOverrides())
 				win.setGlobalPrefix(BCUtil.getEntityValue(fileStr, "globalPrefix"));
-			win.setGlobalInfoFilePrefix(BCUtil.getEntityValue(fileStr, "infofilePrefix"));
+			win.setGlobalInfoFilePrefix(infofilePrefixSTR = BCUtil.getEntityValue(fileStr, "infofilePrefix"));
 			win.setGlobalTranscriptionFilePrefix(BCUtil.getEntityValue(fileStr, "transcriptionfilePrefix"));
 			win.setGlobalMediaFilePrefix(BCUtil.getEntityValue(fileStr, "mediafilePrefix"));
 			win.setGlobalLabelFilePrefix(BCUtil.getEntityValue(fileStr, "labelfilePrefix"));

@@ -154,13 +154,27 @@ public class CorpusEditorTest {
         File f = new File(dir, "prefixed.xml");
         Files.copy(new File(dir, "corpus.xml").toPath(), f.toPath());
         CorpusEditorFrame frame = new CorpusEditorFrame(f, app);
-        frame.setPrefixes(new Prefixes("g/", "i/", "", "", "", "f/", "s/"));
+        frame.setPrefixes(new Prefixes("g/", "i/", "", "", "", "f\u00e9/", "s/"));
         menu(frame, "Save");
         String xml = new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
         assertTrue(xml, xml.contains("<!ENTITY globalPrefix \"g/\">"));
+        assertTrue(xml, xml.contains("<!ENTITY fdescriptionfilePrefix \"f\u00e9/\">"));
         assertTrue(xml, xml.contains("SRC=\"g/s/s1.xml\""));
-        assertTrue(xml, xml.contains("SRC=\"g/f/main.html\""));
+        assertTrue(xml, xml.contains("SRC=\"g/f&#233;/main.html\""));
         assertTrue(xml, xml.contains("SRC=\"g/i/main.txt\""));
+        CorpusDocument again = new CorpusEditorFrame(f, app).getDocument();
+        assertEquals("f\u00e9/", again.getPrefixes().getFDescriptionPrefix());
+        assertEquals("main.html", again.getFDescription());
+    }
+
+    @Test
+    public void saveAsMakesTheNewFileTheFramesFile() throws Exception {
+        CorpusEditorFrame frame = new CorpusEditorFrame(new File(dir, "corpus.xml"), app);
+        File copy = new File(dir, "copy.xml");
+        SessionEditorTest.answer(copy);
+        menu(frame, "Save As...");
+        assertEquals(copy, frame.getCurrentFile());
+        assertEquals("Corpus Editor [copy.xml]", frame.getTitle());
     }
 
     @Test
@@ -204,11 +218,15 @@ public class CorpusEditorTest {
         Entities entities = new BCCorpusFileParser().getEntities(HEAD + "<!ENTITY other \"x\">");
         assertEquals("data/", entities.get("globalPrefix"));
         assertEquals("sub/", entities.getPrefixes().getSubCorpusPrefix());
+        assertTrue(entities.getInternalSubset().contains("<!ENTITY globalPrefix \"data/\">\n"));
         entities.setPrefixes(new Prefixes("g/", "", "", "", "", "", "s/"));
         String subset = entities.getInternalSubset();
         assertTrue(subset, subset.startsWith("<!ENTITY other \"x\">\n<!ENTITY globalPrefix \"g/\">\n"));
         assertTrue(subset, subset.endsWith("<!ENTITY subcorpusPrefix \"s/\">\n"));
         assertEquals("data/", new BCCorpusFileParser().getEntityValue("<!ENTITY globalPrefix 'data/'> \"", "globalPrefix"));
+        assertEquals("data/", new BCCorpusFileParser().getEntities("<!ENTITY globalPrefix 'data/'>").get("globalPrefix"));
+        assertEquals("data/", new BCCorpusFileParser().getEntityValue("<!ENTITY oldglobalPrefix \"old/\">\n<!ENTITY globalPrefix \"data/\">",
+                "globalPrefix"));
     }
 
     @Test

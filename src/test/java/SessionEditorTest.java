@@ -12,6 +12,7 @@ import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -21,9 +22,12 @@ import java.nio.file.StandardCopyOption;
 import java.util.Hashtable;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +58,48 @@ public class SessionEditorTest {
 
     static void menu(BCWindow w, String item) {
         find(w.getFrame().getJMenuBar(), JMenuItem.class, item).doClick();
+    }
+
+    /** Answers the modal dialogs that come next, in turn: a String presses that button, a File is chosen. */
+    static void answer(final Object... steps) {
+        new Thread() {
+            public void run() {
+                try {
+                    for (final Object step : steps) {
+                        final boolean[] done = {false};
+                        while (!done[0]) {
+                            Thread.sleep(20);
+                            SwingUtilities.invokeAndWait(new Runnable() {
+                                public void run() {
+                                    for (Window w : Window.getWindows()) {
+                                        if (done[0] || !(w instanceof JDialog) || !w.isShowing()) continue;
+                                        JFileChooser chooser = find((Container) w, JFileChooser.class, null);
+                                        AbstractButton button = step instanceof String ? find((Container) w, AbstractButton.class, (String) step) : null;
+                                        if (step instanceof File && chooser != null) {
+                                            chooser.setSelectedFile((File) step);
+                                            chooser.approveSelection();
+                                            done[0] = true;
+                                        } else if (button != null) {
+                                            button.doClick();
+                                            done[0] = true;
+                                        }
+                                    }
+                                }
+                            });
+                        }
+                    }
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }.start();
+    }
+
+    /** Hands a typed key to the field's key listeners, as a keystroke in a shown field does. */
+    static void type(Component field) {
+        for (KeyListener l : field.getKeyListeners()) {
+            l.keyTyped(new KeyEvent(field, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, 'x'));
+        }
     }
 
     static String captureOut(Runnable r) {
@@ -152,7 +198,7 @@ public class SessionEditorTest {
     @Test
     public void everyFieldSurvivesSaveAndOpen() throws Exception {
         BCWindow w = new BCWindow();
-        w.setGlobalPrefix("data/");
+        w.setGlobalPrefix("d\u00e4ta/");
         w.setGlobalMediaFilePrefix("media/");
         w.setGlobalTranscriptionFilePrefix("trans/");
         w.setGlobalLabelFilePrefix("label/");
@@ -208,13 +254,15 @@ public class SessionEditorTest {
         w.setCurrentFile(f);
         menu(w, "Save");
         String xml = new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
-        assertTrue(xml, xml.contains("<!ENTITY globalPrefix \"data/\">"));
+        assertTrue(xml, xml.contains("<!ENTITY globalPrefix \"d\u00e4ta/\">"));
         assertTrue(xml, xml.contains("<!ENTITY mediafilePrefix \"media/\">"));
         assertTrue(xml, xml.contains("SRC=\"&globalPrefix;&mediafilePrefix;a.wav\""));
 
         w.setGlobalPrefix("");
         w.setGlobalMediaFilePrefix("");
+        w.setFileHasChanged();
         BCWindow r = opened(w, f);
+        assertTrue(w.fileHasChanged());
         assertFalse(r.fileHasChanged());
         assertEquals("[roundtrip.xml] - Browsable Corpus Editor", r.getFrame().getTitle());
         MainPanel rm = r.mainPanel;
@@ -230,7 +278,7 @@ public class SessionEditorTest {
         assertEquals("info text", rm.infofilePanel.descriptionTA.getText());
         assertEquals("k", rm.keysTB.getValueAt(0, 0));
         assertEquals("v", rm.keysTB.getValueAt(0, 1));
-        assertEquals("data/", r.getGlobalPrefix());
+        assertEquals("d\u00e4ta/", r.getGlobalPrefix());
         ContentPanel rc = r.contentTabPanel;
         assertEquals("content", rc.descriptionTA.getText());
         assertEquals("ck", rc.keysTB.getValueAt(0, 0));
@@ -273,14 +321,33 @@ public class SessionEditorTest {
     public void typingMarksTheWindowChangedAndCloseRemovesIt() {
         new BCWindow();
         BCWindow w = new BCWindow();
-        w.mainPanel.nameTF.dispatchEvent(new KeyEvent(w.mainPanel.nameTF, KeyEvent.KEY_TYPED,
-                System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, 'x'));
+        type(w.mainPanel.nameTF);
         assertTrue(w.fileHasChanged());
         assertTrue(w.getFrame().getTitle(), w.getFrame().getTitle().endsWith("*] - Browsable Corpus Editor"));
+        w.resetFileHasChanged();
+        type(w.participantsTabPanel.personPanel[0].languagesPanel[0].nameTF);
+        assertTrue(w.fileHasChanged());
         w.resetFileHasChanged();
         menu(w, "Close");
         assertFalse(BCWindow.windows.contains(w));
         assertFalse(w.getFrame().isDisplayable());
+    }
+
+    @Test
+    public void aSaveThatDidNotHappenKeepsTheChanges() {
+        new BCWindow();
+        BCWindow w = new BCWindow();
+        w.setFileHasChanged();
+        answer("Cancel");
+        menu(w, "Save");
+        assertTrue(w.fileHasChanged());
+        answer("Cancel");
+        menu(w, "Save As");
+        assertTrue(w.fileHasChanged());
+        answer("Yes", new File(dir, "missing" + File.separator + "s.xml"));
+        menu(w, "Close");
+        assertTrue(BCWindow.windows.contains(w));
+        assertTrue(w.fileHasChanged());
     }
 
     @Test
@@ -305,6 +372,7 @@ public class SessionEditorTest {
     public void validationLogsWhatDoesNotFitAndStillLoads() throws Exception {
         final File f = write("invalid.xml", "<SESSION NAME=\"odd\"><BOGUS/></SESSION>");
         final BCWindow w = new BCWindow();
+        w.participantsTabPanel.personPanel[0].languagesPanel[0].nameTF.setText("old");
         w.setValidating(true);
         String out = captureOut(new Runnable() {
             public void run() {
@@ -314,18 +382,22 @@ public class SessionEditorTest {
         w.setValidating(false);
         assertTrue(out, out.contains("Error:") && out.contains("BOGUS"));
         assertEquals("odd", w.mainPanel.nameTF.getText());
+        assertEquals("", w.participantsTabPanel.personPanel[0].languagesPanel[0].nameTF.getText());
     }
 
     @Test
     public void showXmlPrintsTheSession() {
         final BCWindow w = new BCWindow();
         w.mainPanel.nameTF.setText("shown");
+        w.mainPanel.keysTB.setValueAt("only", 1, 0);
+        w.contentTabPanel.keysTB.setValueAt("alone", 1, 0);
         String out = captureOut(new Runnable() {
             public void run() {
                 menu(w, "Show XML");
             }
         });
         assertTrue(out, out.contains("<SESSION") && out.contains("NAME=\"shown\""));
+        assertTrue(out, out.contains("<KEY NAME=\"only\" VALUE=\"\"/>") && out.contains("<KEY NAME=\"alone\" VALUE=\"\"/>"));
     }
 
     @Test
@@ -389,6 +461,7 @@ public class SessionEditorTest {
         assertEquals("label/a.wav", panel.checkSRC("data/label/a.wav", "media"));
         assertEquals("sub/a.wav", panel.checkSRC("media/sub/a.wav", "media"));
         assertEquals("a.wav", panel.checkSRC(File.separator + "x" + File.separator + "a.wav", ""));
+        assertEquals("a.cha", panel.checkSRC(File.separator + "x" + File.separator + "a.cha", "transcription"));
         BCPanel.globalPrefixValue = "";
         BCPanel.globalMediaFilePrefixValue = "";
         BCPanel.globalLabelFilePrefixValue = "";
@@ -396,7 +469,8 @@ public class SessionEditorTest {
 
     @Test
     public void entityValuesAreReadFromTheFileHead() {
-        String head = "<!DOCTYPE M SYSTEM \"m.dtd\" [\n<!ENTITY globalPrefix \"data/\">\n<!ENTITY mediafilePrefix 'media/'>\n]>";
+        String head = "<!DOCTYPE M SYSTEM \"m.dtd\" [\n<!ENTITY oldglobalPrefix \"old/\">\n<!ENTITY globalPrefix \"data/\">\n"
+                + "<!ENTITY mediafilePrefix 'media/'>\n]>";
         assertEquals("data/", BCUtil.getEntityValue(head, "globalPrefix"));
         assertEquals("media/", BCUtil.getEntityValue(head, "mediafilePrefix"));
         assertEquals("", BCUtil.getEntityValue(head, "labelfilePrefix"));

@@ -71,6 +71,8 @@ public class BCXmlFile{
       document.parseXmlDocument(doc);
 
       // Must run after parseXmlDocument, because that is where subclasses create their parser.
+      // The entities are read in the encoding the parser found for the file.
+      setEncoding(doc.getInputEncoding());
       BCXmlFileParser fParser = document.getParser();
       fParser.parseEntities(this);
       document.setPrefixes(fParser.getPrefixes());
@@ -85,14 +87,17 @@ public class BCXmlFile{
       saveXmlFile(xmlFile);
     }
     /**
-     * Overwrites the target file with freshly generated XML; the document must be set.
+     * Overwrites the target file with freshly generated XML, in the encoding it declares; the
+     * document must be set, and the file is only opened once the XML is generated.
      */
     public void saveXmlFile(File xmlFile) throws IOException {
-        OutputStreamWriter outputStreamWriter = new BCXmlWriter( new FileOutputStream(xmlFile));
-
         XmlDocument xmlDoc = document.generateXmlDocument();
+        OutputStreamWriter outputStreamWriter = new BCXmlWriter( new FileOutputStream(xmlFile), getEncoding());
+        try {
         xmlDoc.write(outputStreamWriter,getEncoding());
+        } finally {
         outputStreamWriter.close();
+        }
     }
     public void saveXmlFile(String filename) throws IOException {
         saveXmlFile(new File(filename));    	

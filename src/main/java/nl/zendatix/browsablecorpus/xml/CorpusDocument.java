@@ -139,10 +139,9 @@ public class CorpusDocument extends BCXmlDocument  implements BrowsableCorpusCon
 	PARSER = new BCCorpusFileParser();
     PARSER.addWarningEventListener(this);
     PARSER.parseXmlDocument(doc);
-    // The file's prefixes are stripped from the SRC values below. The parser gives the internal
-    // subset with single quotes, and getEntities reads double ones.
+    // The file's prefixes are stripped from the SRC values below.
     if(doc.getDoctype() != null && doc.getDoctype().getInternalSubset() != null)
-      setPrefixes(PARSER.getEntities(doc.getDoctype().getInternalSubset().replace('\'', '"')).getPrefixes());
+      setPrefixes(PARSER.getEntities(doc.getDoctype().getInternalSubset()).getPrefixes());
 
     setFileVariables();
   }

@@ -8,7 +8,10 @@ import java.util.Hashtable;
  */
 public class Entities extends Hashtable implements BrowsableCorpusConstants{
 
-  private Prefixes prefixes = new Prefixes(this);
+  /**
+   * Null until setPrefixes; until then the prefix entities are written from this table.
+   */
+  private Prefixes prefixes;
 
   public Entities(){
     super();
@@ -36,7 +39,7 @@ public class Entities extends Hashtable implements BrowsableCorpusConstants{
                 .append("<!ENTITY ").append(key).append(" ")
                 .append("\"").append(value).append("\"").append(">\n").toString();
     }
-    is = new StringBuffer(is).append(prefixes.getInternalSubset()).toString();
+    is = new StringBuffer(is).append((prefixes == null ? getPrefixes() : prefixes).getInternalSubset()).toString();
     return is;
   }
 

@@ -1,6 +1,6 @@
 package nl.zendatix.browsablecorpus.xml.parser;
 
-import java.io.FileReader;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
@@ -38,7 +38,7 @@ public abstract class BCXmlFileParser extends BCXmlParser {
         Entities texts = new Entities();
 
         try{
-            InputStreamReader fr = new FileReader(xmlfile.getFile());
+            InputStreamReader fr = new InputStreamReader(new FileInputStream(xmlfile.getFile()), xmlfile.getEncoding());
             // only the first 1024 characters are searched for entity definitions
             char[] buffer = new char[1024];
             // One read may return fewer than 1024 chars; the unread slots stay '\0' and are part

@@ -4,6 +4,8 @@ import com.sun.xml.tree.ElementNode;
 
 import java.util.Enumeration;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import nl.zendatix.browsablecorpus.event.CanWarn;
 import nl.zendatix.browsablecorpus.event.WarningEvent;
@@ -49,8 +51,8 @@ public abstract class BCXmlParser implements CanWarn{
 
     /**
      * The name is taken between the space after "!ENTITY" and the character before the first
-     * double quote, then trimmed. For example, <!ENTITY foo "bar"> gives "foo". The loop ends once
-     * indexOf returns -1.
+     * quote, double or single, then trimmed. For example, <!ENTITY foo "bar"> gives "foo". The
+     * loop ends once indexOf returns -1.
      */
     public Entities getEntities(String text){
         int start, eol, wsp;
@@ -69,6 +71,8 @@ public abstract class BCXmlParser implements CanWarn{
             if (start>0){
                 wsp=text.indexOf(" ",start+1);
                 eol=text.indexOf("\"",wsp+1)-1;
+                int sgl=text.indexOf("'",wsp+1)-1;
+                if (sgl>=0 && (eol<0 || sgl<eol)) eol=sgl;
                 name=text.substring(wsp+1,eol);
                 name = name.trim();
                 value = getEntityValue(text,name);
@@ -83,12 +87,14 @@ public abstract class BCXmlParser implements CanWarn{
     }
 
     /**
-     * Uses whichever quote comes first after the first occurrence of name, double or single.
+     * Uses whichever quote comes first after the first declaration of name, double or single, or
+     * after its first occurrence when it is not declared.
      */
     public String getEntityValue(String text, String name){
         String value;
 
-        int start = text.indexOf(name);
+        Matcher declaration = Pattern.compile("!ENTITY\\s+" + Pattern.quote(name) + "\\s").matcher(text);
+        int start = declaration.find() ? declaration.start() : text.indexOf(name);
         int quote1 = text.indexOf("\"",start);
         int quote2 = text.indexOf("\"",quote1+1);
         int sgl1 = text.indexOf("'",start);
