@@ -889,9 +889,9 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
 	        // bytes are written in the encoding the file declares.
 	        MyWriter writer = new MyWriter( new FileOutputStream(file), getEncoding() );
 		try {
-		doc.write(writer, getEncoding());
+			doc.write(writer, getEncoding());
 		} finally {
-		writer.close();
+			writer.close();
 		}
 
 	        // Only reached after a successful write. After an IOException the current file and

@@ -31,22 +31,15 @@ public class MyReader extends Reader implements BrowsableCorpusEditorConstants
    * -1 at end of stream passes through unchanged, and a read error is passed on.
    */
   public int read() throws IOException
-  { try
-    { int i = in.read();
-      System.out.print("Character read: "+ i);
-      if (i==((int)'&')) i=((int)'^');
-      Log.out.println(" Returned: "+i);
-      return i;
-    }
-    catch (IOException e)
-    { throw e; }
+  { int i = in.read();
+    System.out.print("Character read: "+ i);
+    if (i==((int)'&')) i=((int)'^');
+    Log.out.println(" Returned: "+i);
+    return i;
   }    
 
   public int read(char[] cbuf, int off, int len) throws IOException
-  { int i = 0;
-    try
-    { i = in.read(cbuf,off,len);
-    } catch (IOException e) { throw e; }
+  { int i = in.read(cbuf,off,len);
     // skip over entity references, within the i characters read at off
     for(int j = off;j<off+i; j++)
       if(cbuf[j]==((int)'&'))

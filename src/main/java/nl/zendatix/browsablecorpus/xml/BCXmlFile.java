@@ -94,9 +94,9 @@ public class BCXmlFile{
         XmlDocument xmlDoc = document.generateXmlDocument();
         OutputStreamWriter outputStreamWriter = new BCXmlWriter( new FileOutputStream(xmlFile), getEncoding());
         try {
-        xmlDoc.write(outputStreamWriter,getEncoding());
+            xmlDoc.write(outputStreamWriter,getEncoding());
         } finally {
-        outputStreamWriter.close();
+            outputStreamWriter.close();
         }
     }
     public void saveXmlFile(String filename) throws IOException {
