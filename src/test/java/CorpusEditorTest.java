@@ -94,7 +94,7 @@ public class CorpusEditorTest {
     }
 
     static void menu(CorpusEditorFrame frame, String item) {
-        SessionEditorTest.find(frame.getJMenuBar(), JMenuItem.class, item).doClick();
+        SessionEditorTest.click(SessionEditorTest.find(frame.getJMenuBar(), JMenuItem.class, item));
     }
 
     @Test

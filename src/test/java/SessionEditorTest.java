@@ -57,7 +57,20 @@ public class SessionEditorTest {
     }
 
     static void menu(BCWindow w, String item) {
-        find(w.getFrame().getJMenuBar(), JMenuItem.class, item).doClick();
+        click(find(w.getFrame().getJMenuBar(), JMenuItem.class, item));
+    }
+
+    /** Presses the button on the event dispatch thread, where a modal dialog that it opens lets an answer in only once it waits. */
+    static void click(final AbstractButton button) {
+        try {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    button.doClick();
+                }
+            });
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Answers the modal dialogs that come next, in turn: a String presses that button, a File is chosen. */
