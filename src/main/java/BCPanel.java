@@ -84,10 +84,9 @@ public class BCPanel extends JPanel implements ComboBoxSet, CanWarn {
     }
     
     public void add(GridBagConstraints c, GridBagLayout layout, JComponent panel) {
-        // -1 is GridBagConstraints.RELATIVE, which places the component after the previously added
-        // one.
-        c.gridx = -1;
-        c.gridy = -1;
+        // RELATIVE places the component after the previously added one.
+        c.gridx = GridBagConstraints.RELATIVE;
+        c.gridy = GridBagConstraints.RELATIVE;
         layout.setConstraints(panel,c);
         setLayout(layout);
         add(panel);
@@ -105,8 +104,8 @@ public class BCPanel extends JPanel implements ComboBoxSet, CanWarn {
     }
     
     public void add(JPanel panAdd, GridBagConstraints c, GridBagLayout layout, JComponent panel) {
-        c.gridx = -1;
-        c.gridy = -1;
+        c.gridx = GridBagConstraints.RELATIVE;
+        c.gridy = GridBagConstraints.RELATIVE;
         layout.setConstraints(panel,c);
         panAdd.setLayout(layout);
         panAdd.add(panel);

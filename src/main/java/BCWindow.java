@@ -315,14 +315,14 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
 
         }
 
-        // Returns 2 for Cancel or a failed save. Approve and error return 0, which the save
-        // question treats as done.
+        // Returns CANCEL_OPTION for Cancel or a failed save. Approve and error return OK_OPTION,
+        // which the save question treats as done.
         if (status == JFileChooser.CANCEL_OPTION) {
 
-            return 2; //Cancel
+            return JOptionPane.CANCEL_OPTION;
         }
 
-        return 0; //Save or OK
+        return JOptionPane.OK_OPTION;
     }
     
     public void clear() {
@@ -883,7 +883,7 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
 	        z.setAttribute("VERSION", "0");
 	        z.setAttribute("GEN", "BrowsableCorpusEditor");
 		z.setAttribute("LEVEL", "0");
-		z.setAttribute("VERSION-ID", "BC"+"+1.1");
+		z.setAttribute("VERSION-ID", DTD_VERSION);
 		
 	        // The target file is created or truncated only now that the tree is generated, and the
 	        // bytes are written in the encoding the file declares.
@@ -923,15 +923,15 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
                                               null,                     //do not use a custom Icon
                                               options,  //the titles of buttons
                                               options[0]); //default button title
-        // Yes hands the answer over to the file chooser. Its Cancel (2) then keeps the window
+        // Yes hands the answer over to the file chooser. Its Cancel then keeps the window
         // open, just like Cancel here.
-        if (answer == 0) {
+        if (answer == JOptionPane.YES_OPTION) {
             answer = SaveOption();
         }
 
-        // Closing the dialog without a button returns JOptionPane.CLOSED_OPTION (-1), which falls
+        // Closing the dialog without a button returns JOptionPane.CLOSED_OPTION, which falls
         // through to false, the same as No.
-        if (answer == 2) {
+        if (answer == JOptionPane.CANCEL_OPTION) {
             return true; //do not dispose
         }
         // does not matter if answer == 1 --> don't save

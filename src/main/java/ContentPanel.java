@@ -183,14 +183,13 @@ public ContentPanel(){
         c.weightx = 1.0;
         c.weighty = 1.0;
         c.fill = c.BOTH;
-        // 00 and 01 are octal literals equal to 0 and 1.
-        contentPanel.add(c, layout, 00, 00, languagesSCROLL);
+        contentPanel.add(c, layout, 0, 0, languagesSCROLL);
         // button
         c.weightx = 0.0;
         c.weighty = 0.0;
         c.fill = c.NONE;
         c.anchor = c.CENTER;
-        contentPanel.add(c, layout, 00, 01, addLanguageBT);
+        contentPanel.add(c, layout, 0, 1, addLanguageBT);
         // content panel made
         c.fill = c.BOTH;
         c.gridwidth = c.REMAINDER;

@@ -16,6 +16,7 @@ import nl.zendatix.browsablecorpus.event.WarningEvent;
 import nl.zendatix.browsablecorpus.event.WarningEventListener;
 import nl.zendatix.browsablecorpus.xml.BCXmlDocument;
 import nl.zendatix.browsablecorpus.xml.BCXmlFile;
+import nl.zendatix.browsablecorpus.xml.BrowsableCorpusConstants;
 import nl.zendatix.browsablecorpus.xml.CorpusDocument;
 import nl.zendatix.browsablecorpus.xml.InfoFileNode;
 import nl.zendatix.browsablecorpus.xml.Prefixes;
@@ -380,7 +381,7 @@ public class CorpusEditorFrame extends JFrame implements WarningEventListener, I
     	System.out.println("OPENING");
     	// The warning listener is attached before loading so that parse warnings show up as
     	// dialogs through warningThrown.
-    	BCXmlDocument document = new CorpusDocument((byte) 0);
+    	BCXmlDocument document = new CorpusDocument(BrowsableCorpusConstants.CORPUS);
         document.addWarningEventListener(this);
         BCXmlFile corpusFile = new BCXmlFile (document, file);
         System.out.println("LOADING");

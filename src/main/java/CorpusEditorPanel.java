@@ -6,6 +6,7 @@ import javax.swing.JPanel;
 
 import nl.zendatix.browsablecorpus.InfoFileEditable;
 import nl.zendatix.browsablecorpus.xml.BCXmlDocument;
+import nl.zendatix.browsablecorpus.xml.BrowsableCorpusConstants;
 import nl.zendatix.browsablecorpus.xml.CorpusDocument;
 import nl.zendatix.browsablecorpus.xml.InfoFileNode;
 
@@ -23,7 +24,7 @@ public class CorpusEditorPanel extends javax.swing.JPanel implements CorpusEdito
      * Placeholder document that the Browse and Details buttons and setName act on until
      * setCorpusDocument replaces it.
      */
-    private CorpusDocument document = new CorpusDocument((byte) 0);
+    private CorpusDocument document = new CorpusDocument(BrowsableCorpusConstants.CORPUS);
 
     private javax.swing.JFrame frame = null;
     private String currentDirectory;
@@ -45,8 +46,8 @@ public class CorpusEditorPanel extends javax.swing.JPanel implements CorpusEdito
     private javax.swing.JTextField NameTextField;
     private javax.swing.JPanel DescriptionPanel;
     private javax.swing.JTabbedPane TabPanel;
-    private NodePanel sessionsPanel = new NodePanel(1);
-    private NodePanel corporaPanel = new NodePanel(0);
+    private NodePanel sessionsPanel = new NodePanel(SESSIONS);
+    private NodePanel corporaPanel = new NodePanel(CORPORA);
     private EditorApplication app;
 
     /** Creates new form CorpusEditorPanel */

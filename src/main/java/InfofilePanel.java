@@ -71,8 +71,8 @@ public class InfofilePanel	extends BCPanel
 		
 		
 		bag.fill = GridBagConstraints.HORIZONTAL;
-		// RELATIVE (-1) makes these cells next-to-last in their column. The description row later
-		// uses 0, which is GridBagConstraints.REMAINDER.
+		// RELATIVE makes these cells next-to-last in their column. The description row later
+		// uses REMAINDER.
 		bag.gridheight = GridBagConstraints.RELATIVE;
 		add(bag, gbag, this.nameL);
 		add(bag, gbag, this.nameTF);
@@ -86,14 +86,13 @@ public class InfofilePanel	extends BCPanel
 		add(bag, gbag, this.browseBT);
 		bag.gridwidth = 1;	
 		
-		// 0 equals GridBagConstraints.REMAINDER, so the description label and area take the
-		// remaining rows.
-		bag.gridheight = 0;
+		// REMAINDER makes the description label and area take the remaining rows.
+		bag.gridheight = GridBagConstraints.REMAINDER;
 		bag.fill = GridBagConstraints.BOTH;
 		add(bag, gbag, new JLabel("Description: "));
 		bag.fill = GridBagConstraints.HORIZONTAL;
 		bag.gridwidth = GridBagConstraints.REMAINDER;
-		bag.gridheight = 0;
+		bag.gridheight = GridBagConstraints.REMAINDER;
 		add(bag, gbag, new JScrollPane(descriptionTA) );
 		}
 
@@ -132,12 +131,12 @@ public class InfofilePanel	extends BCPanel
 		entity_splitcontent.add(bag, gbag, this.browseBT);
 		bag.gridwidth = 1;	
 		
-		bag.gridheight = 0;
+		bag.gridheight = GridBagConstraints.REMAINDER;
 		bag.fill = GridBagConstraints.BOTH;
 		entity_splitcontent.add(bag, gbag, new JLabel("Description: "));
 		bag.fill = GridBagConstraints.HORIZONTAL;
 		bag.gridwidth = GridBagConstraints.REMAINDER;
-		bag.gridheight = 0;
+		bag.gridheight = GridBagConstraints.REMAINDER;
 		entity_splitcontent.add(bag, gbag, new JScrollPane(descriptionTA) );
 		
 		//----------------------------------------------------------------------------
@@ -153,7 +152,7 @@ public class InfofilePanel	extends BCPanel
 		//----------------------------------------------------------------------------
 		//	Push Botton
 		//----------------------------------------------------------------------------
-		bag.gridheight = 0;
+		bag.gridheight = GridBagConstraints.REMAINDER;
 		// NONE keeps the Ok button at its preferred size instead of stretching it across the row.
 		bag.fill = GridBagConstraints.NONE;
 		add(bag, gbag, this.finishBT);

@@ -11,6 +11,7 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 /**
@@ -110,7 +111,7 @@ public class MyAListener implements ActionListener, BrowsableCorpusEditorConstan
     if( e.getActionCommand() ==  "Save As")
     { bcw.exit();
       // The document counts as unchanged only when it was written; Cancel or an error keeps it.
-      if(bcw.SaveOption() != 2)
+      if(bcw.SaveOption() != JOptionPane.CANCEL_OPTION)
         bcw.resetFileHasChanged();
     }
       
@@ -144,7 +145,7 @@ public class MyAListener implements ActionListener, BrowsableCorpusEditorConstan
         if(bcw3.getCurrentFile()!=null)
         { saved = bcw3.save(bcw3.getCurrentFile());
         } else
-        { saved = bcw3.SaveOption() != 2;
+        { saved = bcw3.SaveOption() != JOptionPane.CANCEL_OPTION;
         }
         if(saved)
           bcw3.resetFileHasChanged();

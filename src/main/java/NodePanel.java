@@ -17,15 +17,15 @@ public class NodePanel extends javax.swing.JPanel implements CorpusEditorConstan
 
 	private Vector referencePanels = new Vector();
 
-	private int type = 0;
+	private int type = CORPORA;
 	private String typeStr;
 	private BCXmlDocument document;
 	private String currentDirectory;
 	private EditorApplication app;
 
 	public NodePanel(int type){
-		// type 1 is a session node, anything else a corpus node
-		if(type == 1){
+		// SESSIONS is a session node, anything else a corpus node
+		if(type == SESSIONS){
 			typeStr = "Session";
 		}else{
 			typeStr = "Corpus";
@@ -38,7 +38,7 @@ public class NodePanel extends javax.swing.JPanel implements CorpusEditorConstan
 	public NodePanel(int type, EditorApplication app){
 		// No ReferencePanel exists yet, so this only stores app.
 		setApplication(app);
-		if(type == 1){
+		if(type == SESSIONS){
 			typeStr = "Session";
 		}else{
 			typeStr = "Corpus";

@@ -31,7 +31,7 @@ public class ReferencePanel extends JPanel implements CorpusEditorConstants, Doc
   private Reference    refPars;
   private BCXmlDocument document;
   /**
-   * 0 means corpus reference and 1 means session reference; other values change refPars in
+   * CORPORA means corpus reference and SESSIONS session reference; other values change refPars in
    * makeDocument but never touch the document.
    */
   private int          type;
@@ -130,7 +130,7 @@ public class ReferencePanel extends JPanel implements CorpusEditorConstants, Doc
     setBackground(SystemColor.controlHighlight);
     // Height is capped at 100 while width is unbounded, so a layout that honours maximum size only
     // stretches the panel sideways.
-    setMaximumSize(new Dimension(2147483647, 100));
+    setMaximumSize(new Dimension(Integer.MAX_VALUE, 100));
     ButtonPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 5));
 
     ButtonPanel.setBackground(SystemColor.controlHighlight);
@@ -217,7 +217,7 @@ public class ReferencePanel extends JPanel implements CorpusEditorConstants, Doc
   private void editReferenced(ActionEvent evt)
   {
     System.out.println("REFERENCE EDIT");
-    if(this.type == 0)
+    if(this.type == CORPORA)
       new CorpusEditorFrame(this);
     else
     {
@@ -260,10 +260,10 @@ public class ReferencePanel extends JPanel implements CorpusEditorConstants, Doc
     // The document must be a CorpusDocument, or this cast throws.
     CorpusDocument cd = (CorpusDocument )document;
 
-    if(this.type == 0)
+    if(this.type == CORPORA)
       cd.removeCorpusReference(refPars);
 
-    if(this.type == 1)
+    if(this.type == SESSIONS)
       cd.removeSessionRefference(refPars);
     
     // The reference is removed before its fields change and added back afterwards. Keep this
@@ -271,10 +271,10 @@ public class ReferencePanel extends JPanel implements CorpusEditorConstants, Doc
     this.refPars.setName(this.NameTextField.getText());
     this.refPars.setSRC(this.SourceTextField.getText());
     
-    if(this.type == 0)
+    if(this.type == CORPORA)
       cd.addCorpusReference(refPars);
 
-    if(this.type == 1)
+    if(this.type == SESSIONS)
       cd.addSessionRefference(refPars);
     
     return cd;

@@ -159,7 +159,7 @@ public class SplashWindow extends JWindow implements BrowsableCorpusEditorConsta
     public void paintComponent(Graphics g)
     {
       Image iconImage = ICON.getImage();
-      String BCEditorVersion = new String ("Version: 0.5.5");
+      String BCEditorVersion = version;
 
       g.setFont(new Font( "Helvetica", Font.BOLD, 12 ));
       g.setColor(Color.gray);

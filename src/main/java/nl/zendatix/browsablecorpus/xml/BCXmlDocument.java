@@ -25,7 +25,7 @@ public abstract class BCXmlDocument implements BrowsableCorpusConstants,CanWarn,
 
   private  Prefixes prefixes  = new Prefixes();
   /**The Public and System Identifiers of the DTD*/
-  private  String DTDPublicID = "", DTDSystemID = "metatranscript.dtd";
+  private  String DTDPublicID = DEFAULT_DTDPUBLICID, DTDSystemID = DEFAULT_DTDSYSTEMID;
 
   private Vector warningListeners = new Vector();
 

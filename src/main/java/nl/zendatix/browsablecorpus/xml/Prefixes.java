@@ -59,25 +59,25 @@ public class Prefixes implements BrowsableCorpusConstants
 		{
 			key = (String)keys.nextElement();
 				
-			if( key.equals( "globalPrefix" ) )
+			if( key.equals( globalPrefixStr ) )
 				global = (String)data.get( key );
 
-			if( key.equals( "infofilePrefix" ) )
+			if( key.equals( infofilePrefixStr ) )
 				infofile = (String)data.get( key );
 
-			if( key.equals( "transcriptionfilePrefix" ) )
+			if( key.equals( transcriptionfilePrefixStr ) )
 				transcriptionfile = (String)data.get( key );
 
-			if( key.equals( "mediafilePrefix" ) )
+			if( key.equals( mediafilePrefixStr ) )
 				mediafile = (String)data.get( key );
 
-			if( key.equals( "labelfilePrefix" ) )
+			if( key.equals( labelfilePrefixStr ) )
 				labelfile = (String)data.get( key );
 
-			if( key.equals( "fdescriptionfilePrefix" ) )
+			if( key.equals( fdescriptionPrefixStr ) )
 				fdescription = (String)data.get( key );
 
-			if( key.equals( "subcorpusPrefix" ) )
+			if( key.equals( subcorpusPrefixStr ) )
 				subcorpus = (String)data.get( key );
 		}
 	}
@@ -90,9 +90,9 @@ public class Prefixes implements BrowsableCorpusConstants
 	public String checkSRC( String p_src )
 	{
 		
-		// Type 16 matches none of the per-type branches, so only the global prefix is removed, or
+		// ANY_PREFIX matches none of the per-type branches, so only the global prefix is removed, or
 		// else the path is cut to its file name.
-		return( checkSRC( p_src, (byte)16 ) );
+		return( checkSRC( p_src, ANY_PREFIX ) );
 	}
 
 	/**
@@ -131,51 +131,51 @@ public class Prefixes implements BrowsableCorpusConstants
 			again = false;
 			// An empty type prefix still counts as a match: nothing is removed but check is
 			// cleared, so the full path is kept.
-			if( (p_type == 15) && retString.startsWith( labelfile ) )
+			if( (p_type == LABEL) && retString.startsWith( labelfile ) )
 			{			
 				retString = retString.substring( labelfile.length() );
 				check = false;
 				again = true;
 			}
 
-			if( (p_type == 14) && retString.startsWith( fdescription ) )
+			if( (p_type == FDESCRIPTION) && retString.startsWith( fdescription ) )
 			{
 				retString = retString.substring( fdescription.length() );
 				check = false;
 				again = true;
 			}
 
-			if( (p_type == 12) && retString.startsWith( mediafile ) )
+			if( (p_type == MEDIA) && retString.startsWith( mediafile ) )
 			{
 				retString = retString.substring( mediafile.length() );
 				check = false;
 				again = true;
 			}
 
-			if( (p_type == 13) && retString.startsWith( transcriptionfile ) )
+			if( (p_type == TRANSCRIPTION) && retString.startsWith( transcriptionfile ) )
 			{
 				retString = retString.substring( transcriptionfile.length() );
 				check = false;
 				again = true;
 			}
 
-			if( (p_type == 11) && retString.startsWith( infofile ) )
+			if( (p_type == INFOFILE) && retString.startsWith( infofile ) )
 			{
 				retString = retString.substring( infofile.length() );
 				check = false;
 				again = true;
 			}
 
-			if( (p_type == 1) && retString.startsWith( subcorpus ) )
+			if( (p_type == SUBCORPUS) && retString.startsWith( subcorpus ) )
 			{
 				retString = retString.substring( subcorpus.length() );
 				check = false;
 				again = true;
 			}
 
-			// again is reset for every type but 16, and for 16 no branch sets it, so each prefix
-			// is stripped at most once per call.
-			if( (p_type != 16) )
+			// again is reset for every type but ANY_PREFIX, and for ANY_PREFIX no branch sets it, so
+			// each prefix is stripped at most once per call.
+			if( (p_type != ANY_PREFIX) )
 				again = false;
 		}
 

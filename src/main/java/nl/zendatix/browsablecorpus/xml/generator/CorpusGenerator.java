@@ -50,8 +50,8 @@ public class CorpusGenerator extends BCXmlGenerator implements BrowsableCorpusCo
 		String nodeName = "CORPUS";
 		Prefixes prefixes = document.getPrefixes();
 
-		// Type 1 gives SUB-CORPUS and any other value gives CORPUS; both get the same children.
-		if( Type == 1 )
+		// SUBCORPUS gives SUB-CORPUS and any other value gives CORPUS; both get the same children.
+		if( Type == SUBCORPUS )
 			nodeName = "SUB-CORPUS";
 
 		ElementNode retNode = null;

@@ -35,9 +35,9 @@ public class BCCorpusFileParser extends BCXmlFileParser implements BrowsableCorp
     private Vector SessionRefParsers = new Vector();
 
     /**
-     * 0 when the root found is CORPUS, 1 when it is SUB-CORPUS.
+     * CORPUS when the root found is CORPUS, SUBCORPUS when it is SUB-CORPUS.
      */
-    private byte Type = 0;
+    private byte Type = CORPUS;
 
     /**
      * Valid indexes are 0 to size()-1; any other index gets an exception that names it.
@@ -106,15 +106,14 @@ public class BCCorpusFileParser extends BCXmlFileParser implements BrowsableCorp
             TreeWalker tw = new TreeWalker(nodes.item(0));
 
             parentnode=tw.getNextElement("CORPUS");
-            // type: 0-CORPUS, 1-SUB-CORPUS
-            Type =0;
+            Type = CORPUS;
             // Rewinds the walker so the SUB-CORPUS search starts from the top again.
             tw.reset();
             if (parentnode==null){
             // if the document contains a CORPUS node - go on
             // if not see whether it contains a SUB-CORPUS node
             parentnode = tw.getNextElement("SUB-CORPUS");
-            Type = 1;
+            Type = SUBCORPUS;
             }
 
             if (parentnode != null){
