@@ -428,7 +428,7 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
 	 */
 	public File getCurrentDirectory() {
 		if (activeDirectory==null) {
-			if ((String)PropHandler.getProperty("bceditor.directory.last") != null) return new File(PropHandler.getProperty("bceditor.directory.last"));
+			if (PropHandler.getProperty("bceditor.directory.last") != null) return new File(PropHandler.getProperty("bceditor.directory.last"));
 			return new File(System.getProperty("user.dir"));
 		} else {
 			return activeDirectory;
@@ -554,8 +554,8 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
 	                    //save properties
 	                    BCWindow.saveProperties();
 
-	                    Log.out.println("BCE IS MAIN APP: " + ((BCWindow)bcw).isMainApp()); 
-                            if ( ((BCWindow)bcw).isMainApp() ) {
+	                    Log.out.println("BCE IS MAIN APP: " + bcw.isMainApp()); 
+                            if ( bcw.isMainApp() ) {
                                 System.exit(0);
                             }
                             else {
@@ -1042,14 +1042,14 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
                 }
             }
     
-            if ((String)PropHandler.getProperty("bceditor.prefix.global.override") != null) {
-            	if ( ((String)PropHandler.getProperty("bceditor.prefix.global.override")).equals("true")) {
+            if (PropHandler.getProperty("bceditor.prefix.global.override") != null) {
+            	if ( PropHandler.getProperty("bceditor.prefix.global.override").equals("true")) {
                     override = true;
             	}
             	
             }
-            if ((String)PropHandler.getProperty("bceditor.prefix.global") != null && override) {
-            	setGlobalPrefix( (String)PropHandler.getProperty("bceditor.prefix.global") );
+            if (PropHandler.getProperty("bceditor.prefix.global") != null && override) {
+            	setGlobalPrefix( PropHandler.getProperty("bceditor.prefix.global") );
             }
         }
 

@@ -67,8 +67,8 @@ public class BrowsableCorpusEditor implements BrowsableCorpusEditorConstants {
         try {
             // Without -log, toStandardOutput(false) is used. "default" passes true, and any other
             // value is taken as a file name.
-            if((String)arg.get(keyl) == null) log.toStandardOutput(false);
-            else if(((String)arg.get(keyl)).equals("default")) log.toStandardOutput(true);
+            if(arg.get(keyl) == null) log.toStandardOutput(false);
+            else if(arg.get(keyl).equals("default")) log.toStandardOutput(true);
             else log.toFile((String)arg.get(keyl));
             Log.out.println("Log File set to: " + arg.get(keyl));
         } catch (NullPointerException NPE) {}

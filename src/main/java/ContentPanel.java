@@ -76,7 +76,7 @@ public ContentPanel(){
     // These four rows are added before the Name and Value columns exist, so DefaultTableModel
     // leaves their cells null rather than "". generateNode checks for null names.
     String[] keysINIT = new String[] {"",""};
-    for (int i = 0; i < 4; i++) TMod.addRow((Object[])keysINIT);
+    for (int i = 0; i < 4; i++) TMod.addRow(keysINIT);
     p.setLayout(layout);
     p2.setLayout(layout);
     this.setLayout(layout);
@@ -321,11 +321,11 @@ public int parseNode(Node CONTENT){
             if ((cs.item(y).getNodeType() == Node.ELEMENT_NODE) &&
                 (cs.item(y).getNodeName().compareTo("DESCRIPTION") == 0)){
                     descriptionTA.setLineWrap(true);
-                    descriptionTA.setText(parseDescriptionNode((ElementNode)cs.item(y)));
+                    descriptionTA.setText(parseDescriptionNode(cs.item(y)));
             }
             if ((cs.item(y).getNodeType() == Node.ELEMENT_NODE) &&
                 (cs.item(y).getNodeName().compareTo("INFOFILE") == 0)){
-                    infofilePanel.parseNode((ElementNode)cs.item(y));
+                    infofilePanel.parseNode(cs.item(y));
             }
             if ((cs.item(y).getNodeType() == Node.ELEMENT_NODE) &&
             (cs.item(y).getNodeName().compareTo("LANGUAGE") == 0)){
@@ -352,7 +352,7 @@ public int parseNode(Node CONTENT){
                             String[] key = new String[] {"",""};
                             key[0] = getAttributeByName((ElementNode)KEYS.item(z), "NAME");
                             key[1] = getAttributeByName((ElementNode)KEYS.item(z), "VALUE");
-                            TMod.addRow((Object[])key);
+                            TMod.addRow(key);
                             keysdone ++;
                         }
                     }
@@ -361,14 +361,14 @@ public int parseNode(Node CONTENT){
     }
     if (OLDKEYS.length()>0){
                     String[] keys = new String[] {"KEYWORDS",OLDKEYS};
-                    TMod.addRow((Object[])keys);
+                    TMod.addRow(keys);
                     keysdone ++;
                 }
     String[] keysINIT = new String[] {"",""};
                     // pad the table to at least 4 rows; add one empty row
                     // when it is already full
-                for (int y = keysdone; y < 4; y++) TMod.addRow((Object[])keysINIT);
-                if (keysdone>3) TMod.addRow((Object[])keysINIT);
+                for (int y = keysdone; y < 4; y++) TMod.addRow(keysINIT);
+                if (keysdone>3) TMod.addRow(keysINIT);
     return 0;
 }
 }

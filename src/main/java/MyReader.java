@@ -33,7 +33,7 @@ public class MyReader extends Reader implements BrowsableCorpusEditorConstants
   public int read() throws IOException
   { int i = in.read();
     System.out.print("Character read: "+ i);
-    if (i==((int)'&')) i=((int)'^');
+    if (i=='&') i='^';
     Log.out.println(" Returned: "+i);
     return i;
   }    
@@ -42,8 +42,8 @@ public class MyReader extends Reader implements BrowsableCorpusEditorConstants
   { int i = in.read(cbuf,off,len);
     // skip over entity references, within the i characters read at off
     for(int j = off;j<off+i; j++)
-      if(cbuf[j]==((int)'&'))
-      { do{j++;} while(j<off+i && cbuf[j]!=((int)';')); }
+      if(cbuf[j]=='&')
+      { do{j++;} while(j<off+i && cbuf[j]!=';'); }
     return i;
   }    
 }

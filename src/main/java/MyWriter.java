@@ -25,10 +25,10 @@ public class MyWriter extends Writer {
 		try {
 		// Only this single-character overload maps '^' to '&'; array and string writes pass
 		// through unchanged.
-		if (c != (int) '^') {
+		if (c != '^') {
 			out.write(c);
 		}else{
-			out.write((int) '&');
+			out.write('&');
 		}
 		} catch (java.io.IOException e) {
            }

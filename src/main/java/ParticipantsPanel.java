@@ -300,7 +300,7 @@ public class ParticipantsPanel extends BCPanel
 			row[0] = "";
 			row[1] = "";
 			row[2] = "";
-			row[3] = (Object)new DetailsButton(this,"Details...");
+			row[3] = new DetailsButton(this,"Details...");
 
 			for(int i=0; i<4; i++){
 				dataModel.addRow(row);
@@ -323,7 +323,7 @@ public class ParticipantsPanel extends BCPanel
 			final DetailsButton bb = new DetailsButton(this,"Details...");
 			compColumn = personsTB.getColumnModel().getColumn(3);
 			compColumn.setCellEditor(new ButtonEditor(this,bb));
-			compColumn.setCellRenderer((TableCellRenderer)bb);
+			compColumn.setCellRenderer(bb);
 			bb.addActionListener(new DetailsButtonListener());
 
 			JPanel pj = new JPanel();
@@ -341,7 +341,7 @@ public class ParticipantsPanel extends BCPanel
 									row[0] = "";
 									row[1] = "";
 									row[2] = "";
-									row[3] = (Object)new DetailsButton(ParticipantsPanel.this,"Details...");
+									row[3] = new DetailsButton(ParticipantsPanel.this,"Details...");
 
 									dataModel.addRow(row);
 									// add person panel.
@@ -509,12 +509,12 @@ public class ParticipantsPanel extends BCPanel
                 	else if(personPanelNodeList.item(k).getNodeName().compareTo("DESCRIPTION") == 0)
                 	{
                 		descriptionTA.setLineWrap(true);
-                		String description = parseDescriptionNode((ElementNode)personPanelNodeList.item(k));
+                		String description = parseDescriptionNode(personPanelNodeList.item(k));
            				descriptionTA.setText(description);
                 	}
                 	else if(personPanelNodeList.item(k).getNodeName().compareTo("INFOFILE") == 0)
                 	{
-                		infofilePanel.parseNode((ElementNode)personPanelNodeList.item(k));
+                		infofilePanel.parseNode(personPanelNodeList.item(k));
                 	}
                 }
             }
@@ -525,7 +525,7 @@ public class ParticipantsPanel extends BCPanel
 			row[0] = "";
 			row[1] = "";
 			row[2] = "";
-			row[3] = (Object)new DetailsButton(this,"Details...");
+			row[3] = new DetailsButton(this,"Details...");
         // Pads the table to four rows counted from noPersons; with four or more persons nothing is
         // added, and padding rows share one DetailsButton.
         for(int x=noPersons;x<4;x++){

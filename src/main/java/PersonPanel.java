@@ -318,11 +318,11 @@ public class PersonPanel extends BCPanel implements BrowsableCorpusEditorConstan
 				DefaultTableModel model = (DefaultTableModel) table.getModel();
 				// Column 3 of the participants row is carried over unchanged, while columns 0 to 2
 				// take name, full name and role.
-				Object roleTableObj = (Object) model.getValueAt(r, 3);
+				Object roleTableObj = model.getValueAt(r, 3);
 				Object[] valRow = { "", "", "", roleTableObj };
-				valRow[0] = (Object) nameTF.getText();
-				valRow[1] = (Object) fullNameTF.getText();
-				valRow[2] = (Object) roleCB.getSelectedItem().toString();
+				valRow[0] = nameTF.getText();
+				valRow[1] = fullNameTF.getText();
+				valRow[2] = roleCB.getSelectedItem().toString();
 				// Replacing the row keeps the participant table's row count and the position r.
 				model.removeRow(r);
 				model.insertRow(r, valRow);
@@ -389,7 +389,7 @@ public class PersonPanel extends BCPanel implements BrowsableCorpusEditorConstan
 
 							if (langNumber >= noPersonLanguages)
 								addLanguagePanel();
-							languagesPanel[langNumber].parseNode((Node) childNodeList.item(j));
+							languagesPanel[langNumber].parseNode(childNodeList.item(j));
 							languagesPanel[langNumber].addFileChangedByKeyListener(getFileChangedByKeyListener());
 							languagesPanel[langNumber]
 									.addFileChangedByActionListener(getFileChangedByActionListener());

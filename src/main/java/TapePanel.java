@@ -352,8 +352,8 @@ public class TapePanel extends JPanel
 	 */
 	public void setFormat (String format) {
 		CardLayout cl = (CardLayout)(positionspanel.getLayout());
-		String TapeFormat = (String)format;
-		cl.show(positionspanel, (String)format);		
+		String TapeFormat = format;
+		cl.show(positionspanel, format);		
 		if (TapeFormat.equals("reel") || TapeFormat.equals("cc")) {
 			SessionNrTextField.setBackground(disabled);
 			SessionNrTextField.setEnabled(false);

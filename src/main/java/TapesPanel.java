@@ -146,7 +146,7 @@ public class TapesPanel extends BCPanel
             if(type == org.w3c.dom.Node.ELEMENT_NODE && 
                    list.item(i).getNodeName().compareTo("DESCRIPTION") == 0) { 
                 Description = Description + 
-                    parseDescriptionNode((ElementNode)list.item(i));
+                    parseDescriptionNode(list.item(i));
             }
         }
         // Start and End reach the position fields only when FORMAT equals one of the tape formats.

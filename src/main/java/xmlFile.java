@@ -91,7 +91,7 @@ public class xmlFile implements 	BrowsableCorpusEditorConstants, ErrorHandler {
 			
 			// The first element in document order is the root, so the SESSION search starts there.
 			n = nl.item (0);
-			TreeWalker w = new TreeWalker((Node) n);
+			TreeWalker w = new TreeWalker(n);
 			Element s = w.getNextElement("SESSION");
 			// The window is cleared before any value is set; if a later step throws, it is left
 			// partly filled.
