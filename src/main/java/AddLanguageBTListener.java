@@ -49,7 +49,6 @@ public class AddLanguageBTListener implements ActionListener, BrowsableCorpusEdi
                 // to index 3 and is built with 4.
                 personPanel.noPersonLanguages++;
                 GridBagConstraints c = personPanel.c;
-                GridBagLayout layout = personPanel.layout;
                 c.anchor = GridBagConstraints.WEST;
                 c.fill = GridBagConstraints.HORIZONTAL;
                 personPanel.languagesPanel[personPanel.noPersonLanguages] = new LanguagesPanel(personPanel.noPersonLanguages+1);

@@ -410,7 +410,6 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
 	NamedNodeMap attrs = e.getAttributes();
         for (int i=0;i<attrs.getLength();i++) {
             short nodeType = attrs.item(i).getNodeType();
-            Node nodeItem = attrs.item(i);
 
             if (nodeType == Node.ATTRIBUTE_NODE) {
                 if (attrs.item(i).getNodeName().compareTo(name) == 0) {
@@ -507,9 +506,7 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
 	JComponent spDesc = new JScrollPane(mainPanel);
 
         bcw = this;
-        SwingAux sw = new SwingAux();
 
-        Dimension outerFrameSize        = new Dimension(600,300);
         
         spDesc.setMinimumSize( new Dimension(600,300) );
         GridBagLayout game = new GridBagLayout();
@@ -759,7 +756,6 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
         frame.pack();
         Dimension lad = new Dimension(470,900);
         tabPane.setMinimumSize( lad );
-        java.awt.Dimension size = frame.getSize();
         frame.setVisible(true);
     }
 

@@ -23,13 +23,11 @@ public class BrowsableCorpusEditor implements BrowsableCorpusEditorConstants {
         Hashtable req = new Hashtable();
         Hashtable pos = new Hashtable();
         Hashtable arg = new Hashtable();
-        String key = null;
         
         // Keys ending in "@" take the next argument as their value. The other keys are stored with
         // the value "@valid".
         String keyf = "-file@";
         String keyl = "-log@";
-        String keyL = null;
         String keyg = "-global@";
         String keyc = "-compact";
         String keyf2 = "-fullsize";

@@ -152,7 +152,6 @@ public ContentPanel(){
     // REMAINDER ends the row.
     c.gridwidth = c.RELATIVE;
     c.weightx = 0.0;
-    c.weightx = 0.0;
     infofileBT.addActionListener(new InfofileBTListener(infofilePanel, this));
     p.add(c,layout, infofileBT);
     c.gridwidth = c.REMAINDER;
@@ -310,7 +309,6 @@ public ElementNode generateNode (String NAME, XmlDocument DOCUMENT){
  */
 public int parseNode(Node CONTENT){
     NodeList cs = CONTENT.getChildNodes();
-    CONTENT.getAttributes();
     int languageCount = 0;
     // there should be no keys attribute, but if there is add it
     String OLDKEYS = getAttributeByName((ElementNode)CONTENT, "KEYWORDS");
@@ -329,8 +327,6 @@ public int parseNode(Node CONTENT){
             }
             if ((cs.item(y).getNodeType() == Node.ELEMENT_NODE) &&
             (cs.item(y).getNodeName().compareTo("LANGUAGE") == 0)){
-                cs.item(y).getChildNodes();
-                cs.item(y).getAttributes();
                 // add more language panels when there are more languages than panels
                 while (languageCount >= noContentLanguages){
                     languagesPanel[noContentLanguages] = new LanguagesPanel (noContentLanguages+1);

@@ -4,7 +4,6 @@ import com.sun.xml.tree.XmlDocument;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 
-import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JScrollPane;
@@ -66,7 +65,6 @@ public class FilesPanel extends BCPanel {
 
         BCPanel topPanel = new BCPanel ( );
 
-        LabelFilesSubPanel[] labelFilesSubPanels = new LabelFilesSubPanel[10];
 
         JButton transcriptionFilesAddTF  = new JButton ( "Add a transcription file..." );
 

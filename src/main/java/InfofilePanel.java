@@ -7,7 +7,6 @@ import java.awt.GridBagLayout;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -58,7 +57,6 @@ public class InfofilePanel	extends BCPanel
 	*/
 	public InfofilePanel()
 	{
-		JPanel entity_splitcontent = new JPanel();
 		GridBagLayout gbag	= new GridBagLayout();
 		GridBagConstraints bag = new GridBagConstraints();
 		// Browse is tied to the source field, not the name field.
@@ -204,7 +202,6 @@ public class InfofilePanel	extends BCPanel
 		//----------------------------------------------------------------------------		
 		//@todo only write desc to XML, if not empty
 		
-		xmldoc.createEntityReference("bb");
 		r.appendChild(generateDescriptionNode(this.descriptionTA.getText(),xmldoc));	
 		
 		//----------------------------------------------------------------------------
@@ -250,7 +247,6 @@ public class InfofilePanel	extends BCPanel
 	public void parseNode( Node n )
 	{
 
-		n.getChildNodes();
 	
 		//----------------------------------------------------------------------------
 		//	ATTRIBUTES

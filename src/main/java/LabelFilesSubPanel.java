@@ -5,7 +5,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 
 import javax.swing.JLabel;
-import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
 import org.w3c.dom.Node;
@@ -43,7 +42,6 @@ public class LabelFilesSubPanel
 //-----------------------------------------------------------------
 	public LabelFilesSubPanel(  )
 	{
-		JScrollPane r =  new JScrollPane();
 		GridBagLayout l = new  GridBagLayout() ;
 		GridBagConstraints c = new  GridBagConstraints() ;
 		setLayout(l);c.anchor = GridBagConstraints.WEST;c.weightx = 1.0;c.fill = GridBagConstraints.HORIZONTAL;

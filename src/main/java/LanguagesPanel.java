@@ -6,7 +6,6 @@ import java.awt.GridBagLayout;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -71,8 +70,6 @@ public class LanguagesPanel
 		JLabel index_lbl = new JLabel(String.valueOf(i)+ ". ");
 		JLabel name_lbl = new JLabel("Name: ");
 		JLabel desc_lbl = new JLabel("Description: ");
-		JButton button = new JButton("Button");
-		JPanel languages_split = new JPanel();
 		GridBagLayout gbag = new GridBagLayout();
 		GridBagConstraints bag	= new GridBagConstraints();
 		
@@ -235,7 +232,6 @@ public class LanguagesPanel
 	*/
 	public void parseNode( Node n )
 	{      
-		n.getChildNodes();
 	
 		this.nameTF.setText(this.getAttributeByName((ElementNode)n, "NAME"));
 

@@ -2,7 +2,6 @@ import com.sun.xml.tree.ElementNode;
 import com.sun.xml.tree.XmlDocument;
 
 import java.awt.BorderLayout;
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
@@ -13,7 +12,6 @@ import java.awt.event.ActionListener;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import javax.swing.AbstractButton;
 import javax.swing.BoxLayout;
 import javax.swing.CellEditor;
 import javax.swing.DefaultCellEditor;
@@ -74,11 +72,9 @@ class MainPanel extends BCPanel {
       infofileLabel = new JLabel("Infofile: "),
       keysLabel = new JLabel("Keys: ");
     JButton  
-      infofileBTbrowse = new JButton("Browse"),
       fdescriptionBTbrowse = new JButton("Browse"),
       keysBTadd;
       
-    MyAListener insertALlistener = new MyAListener();
     MyBTListener fdescriptionBTlistener = new MyBTListener (fdescriptionTF);
     GridBagLayout gb = new GridBagLayout();
     GridBagConstraints gbc = new GridBagConstraints();
@@ -436,7 +432,6 @@ class MainPanel extends BCPanel {
    
     for (int i = 0; i < nodeList.getLength(); i++) {
       short nodeType = nodeList.item(i).getNodeType();
-      Node n = nodeList.item (i);
       if (nodeType == Node.ELEMENT_NODE) {
         // Child names are matched exactly and case-sensitively; unrecognised element names are
         // ignored.
@@ -462,7 +457,6 @@ class MainPanel extends BCPanel {
           NodeList nl1 = nodeList.item(i).getChildNodes();
           for (int k = 0; k < nl1.getLength(); k++) {
             short nodeType1 = nl1.item(k).getNodeType();
-            Node n1 = nl1.item (k);
             
             if (nodeType1 == Node.ELEMENT_NODE) {
               if (nl1.item(k).getNodeName().compareTo("KEY") == 0) {

@@ -19,7 +19,6 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -202,12 +201,8 @@ public class ParticipantsPanel extends BCPanel
      {
      	JLabel decriptionL = new JLabel("Description: ");
 		JLabel  infofileLb_name = new JLabel("Infofile: ");
-		JPanel spacerP = new JPanel();
-		JPanel spacerP1 = new JPanel();
-		JFrame personPane = new JFrame();
 		JPanel personsPanel = new JPanel();
 		personsPanel.setLayout(new BorderLayout());
-		BCPanel personsPanelTable = new BCPanel();
 
      	JComponent pupSP = new	JScrollPane(pupper);
 
@@ -482,7 +477,6 @@ public class ParticipantsPanel extends BCPanel
     public void parseNode(Node participantsNode)
     {
         NodeList personPanelNodeList = participantsNode.getChildNodes();
-        participantsNode.getAttributes();
 
     	int i = 0;
         if(personPanelNodeList.getLength() > 0)

@@ -26,7 +26,6 @@ import javax.swing.JTextField;
 import javax.swing.border.BevelBorder;
 import javax.swing.table.DefaultTableModel;
 
-import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -358,7 +357,6 @@ public class PersonPanel extends BCPanel implements BrowsableCorpusEditorConstan
 			TMod.removeRow(0);
 		}
 		NodeList nodeList = node.getChildNodes();
-		NamedNodeMap nodeAttributes = node.getAttributes();
 		int j = 0;
 		int i = 0;
 		int keyCount = 0;

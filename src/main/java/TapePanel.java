@@ -265,7 +265,6 @@ public class TapePanel extends JPanel
 
 		panel = new JPanel();
 		
-		new JPanel();
 
 		positionspanel.setLayout(new CardLayout());
 		// Cards are named by the format strings, so a selected item or format name shows its card

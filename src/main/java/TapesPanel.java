@@ -142,7 +142,6 @@ public class TapesPanel extends BCPanel
         // case-sensitive.
         for(int i = 0; i < list.getLength(); i++) {
             short type = list.item(i).getNodeType();
-            list.item(i);
             if(type == org.w3c.dom.Node.ELEMENT_NODE && 
                    list.item(i).getNodeName().compareTo("DESCRIPTION") == 0) { 
                 Description = Description + 

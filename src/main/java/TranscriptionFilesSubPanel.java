@@ -5,7 +5,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 
 import javax.swing.JLabel;
-import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
 import org.w3c.dom.Node;
@@ -28,7 +27,6 @@ public class TranscriptionFilesSubPanel extends BCPanel {
 	public TranscriptionFilesSubPanel(int i) {
 		super();
 
-		JScrollPane scrollPane = new JScrollPane();
 
 		GridBagLayout layout = new GridBagLayout();
 		GridBagConstraints c = new GridBagConstraints();
@@ -54,7 +52,6 @@ public class TranscriptionFilesSubPanel extends BCPanel {
 	public TranscriptionFilesSubPanel(boolean i) {
 		super();
 
-		JScrollPane scrollPane = new JScrollPane();
 
 		GridBagLayout layout = new GridBagLayout();
 		GridBagConstraints c = new GridBagConstraints();

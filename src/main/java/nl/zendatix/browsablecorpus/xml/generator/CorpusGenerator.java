@@ -4,7 +4,6 @@ import com.sun.xml.tree.ElementNode;
 import com.sun.xml.tree.XmlDocument;
 
 import java.util.Enumeration;
-import java.util.Hashtable;
 
 import nl.zendatix.browsablecorpus.xml.BrowsableCorpusConstants;
 import nl.zendatix.browsablecorpus.xml.CorpusDocument;
@@ -82,7 +81,6 @@ public class CorpusGenerator extends BCXmlGenerator implements BrowsableCorpusCo
 		InfoFileGenerator generator = new InfoFileGenerator( document );
 		retNode.appendChild( generator.generateXml( p_document ) );
 
-		Hashtable sortedList = new Hashtable();
 
 		Enumeration elements = document.getSubCorpora().elements();
 		Reference reference;
@@ -99,7 +97,6 @@ public class CorpusGenerator extends BCXmlGenerator implements BrowsableCorpusCo
 			retNode.appendChild( node );
 		}
 
-		sortedList = new Hashtable();
 
 		elements = document.getSessions().elements();
 

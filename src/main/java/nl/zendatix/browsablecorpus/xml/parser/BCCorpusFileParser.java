@@ -118,7 +118,6 @@ public class BCCorpusFileParser extends BCXmlFileParser implements BrowsableCorp
 
             if (parentnode != null){
                 // get the corpus (or sub-corpus) information
-                parentnode.getChildNodes();
                 // first get name and level attributes
                 docName = getAttributeByName((ElementNode)parentnode, "NAME");
                 try{

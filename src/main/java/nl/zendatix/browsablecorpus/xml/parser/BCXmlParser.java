@@ -41,7 +41,6 @@ public abstract class BCXmlParser implements CanWarn{
 
             for (int i =0; i<attlist.getLength(); i++){
                 short type = attlist.item(i).getNodeType();
-                attlist.item(i);
                 if (type == Node.ATTRIBUTE_NODE && attlist.item(i).getNodeName().compareTo(name) == 0)
                     return attlist.item(i).getNodeValue();
                 }
