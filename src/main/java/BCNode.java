@@ -10,15 +10,11 @@ public class BCNode extends ElementNode {
      * Both overloads ignore their arguments and return a new, unattached ElementNode.
      */
     public ElementNode generateNode(String name) {
-        ElementNode node = new ElementNode();
-
-        return node;
+        return new ElementNode();
     }
 
     public ElementNode generateNode(String name, ElementNode parent) {
-        ElementNode node = new ElementNode();
-
-        return node;
+        return new ElementNode();
     }
 
     //gets attribute value for attribute named attrName
@@ -44,9 +40,7 @@ public class BCNode extends ElementNode {
             // Only the first text child is returned. An empty string is returned when there is
             // none.
             if (desNodelist.item(k).getNodeType() == Node.TEXT_NODE) {
-                String description = desNodelist.item(k).getNodeValue();
-
-                return description;
+                return desNodelist.item(k).getNodeValue();
             }
         }
 

@@ -25,22 +25,22 @@ public class BCPanel extends JPanel implements ComboBoxSet, CanWarn {
      * Entity-reference forms of the prefixes. checkSRC strips using the matching ...Value fields
      * instead.
      */
-    static String globalPrefix = new String("^globalPrefix;");
-    static String globalInfofilePrefix = new String("^globalPrefix;^infofilePrefix;");
-    static String globalTranscriptionFilePrefix = new String("^globalPrefix;^transcriptionfilePrefix;");
-    static String globalMediaFilePrefix = new String("^globalPrefix;^mediafilePrefix;");
-    static String globalLabelFilePrefix = new String("^globalPrefix;^labelfilePrefix;");
-    static String globalFDescriptionFilePrefix = new String("^globalPrefix;^fdescriptionfilePrefix;");
+    static String globalPrefix = "^globalPrefix;";
+    static String globalInfofilePrefix = "^globalPrefix;^infofilePrefix;";
+    static String globalTranscriptionFilePrefix = "^globalPrefix;^transcriptionfilePrefix;";
+    static String globalMediaFilePrefix = "^globalPrefix;^mediafilePrefix;";
+    static String globalLabelFilePrefix = "^globalPrefix;^labelfilePrefix;";
+    static String globalFDescriptionFilePrefix = "^globalPrefix;^fdescriptionfilePrefix;";
     
     /**
      * Static, so a value set through any panel applies to checkSRC on every panel.
      */
-    static String globalPrefixValue = new String("");
-    static String globalInfofilePrefixValue = new String("");
-    static String globalTranscriptionFilePrefixValue = new String("");
-    static String globalMediaFilePrefixValue = new String("");
-    static String globalLabelFilePrefixValue = new String("");
-    static String globalFDescriptionFilePrefixValue = new String("");
+    static String globalPrefixValue = "";
+    static String globalInfofilePrefixValue = "";
+    static String globalTranscriptionFilePrefixValue = "";
+    static String globalMediaFilePrefixValue = "";
+    static String globalLabelFilePrefixValue = "";
+    static String globalFDescriptionFilePrefixValue = "";
     
     /**
      * A Vector keeps insertion order, so listeners are notified in the order added. A listener
@@ -222,15 +222,11 @@ public class BCPanel extends JPanel implements ComboBoxSet, CanWarn {
     }
 
     public ElementNode generateNode(String name) {
-        ElementNode node = new ElementNode();
-
-        return node;
+        return new ElementNode();
     }
 
     public ElementNode generateNode(String name, ElementNode parent) {
-        ElementNode node = new ElementNode();
-
-        return node;
+        return new ElementNode();
     }
 
     //returns attribute value for attribute named attrName for specified ELEMENT_NODE
@@ -280,9 +276,7 @@ public class BCPanel extends JPanel implements ComboBoxSet, CanWarn {
         NodeList desNodelist = desNode.getChildNodes();
         for(int k=0; k<(desNodelist.getLength()); k++) {
             if (desNodelist.item(k).getNodeType() == Node.TEXT_NODE) {
-                String description = desNodelist.item(k).getNodeValue();
-
-                return description;
+                return desNodelist.item(k).getNodeValue();
             }
         }
 
@@ -294,9 +288,7 @@ public class BCPanel extends JPanel implements ComboBoxSet, CanWarn {
         NodeList RemarkNodelist = remarkNode.getChildNodes();
         for(int k=0; k<(RemarkNodelist.getLength()); k++) {
             if (RemarkNodelist.item(k).getNodeType() == Node.TEXT_NODE) {
-                String remark = RemarkNodelist.item(k).getNodeValue();
-                
-                return remark;
+                return RemarkNodelist.item(k).getNodeValue();
             }
         }
      

@@ -754,8 +754,7 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
 
         
         frame.pack();
-        Dimension lad = new Dimension(470,900);
-        tabPane.setMinimumSize( lad );
+        tabPane.setMinimumSize( new Dimension(470,900) );
         frame.setVisible(true);
     }
 
@@ -870,7 +869,7 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
 
  	        // Eight digits of the save day, year first, with no separators.
  	        DateFormat df = new SimpleDateFormat("yyyyMMdd");
-	        String stime =  new String( df.format(new Date()) );
+	        String stime = df.format(new Date());
 
 	        doc.appendChild(z);
         	n = bcw.generateNode("SESSION", doc);
@@ -907,8 +906,7 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
     
     public boolean saveQDialog() {
         Object[] options = {"Yes", "No", "Cancel"};
-        int answer = -1;
-        answer = JOptionPane.showOptionDialog(
+        int answer = JOptionPane.showOptionDialog(
                                               frame,
                                               "The current document has changed!\n" +
                                               "Would you like to Save\n" +

@@ -236,9 +236,9 @@ public class DateInputPane extends BCPanel {
     final String smonth = string.substring ( 4, 6 );
     final String sday   = string.substring ( 6, 8 );
 
-    final int    iyear  = ( new Integer ( syear  ) ).intValue ( );
-    final int    imonth = ( new Integer ( smonth ) ).intValue ( );
-    final int    iday   = ( new Integer ( sday   ) ).intValue ( );
+    final int    iyear  = Integer.parseInt ( syear  );
+    final int    imonth = Integer.parseInt ( smonth );
+    final int    iday   = Integer.parseInt ( sday   );
 
     // Day 31 passes here even for 30-day months; the lenient calendar then rolls it into the next
     // month.

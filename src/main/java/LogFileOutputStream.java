@@ -37,17 +37,16 @@ public class LogFileOutputStream extends PrintStream {
 			DateFormat formatter = new SimpleDateFormat ("yyyyy.MMMMM.dd GGG HH:mm z");
 			// yyyyy pads the year to five digits, so a four-digit year gets a leading zero. MMMMM
 			// gives the full month name.
-			String today = new String( formatter.format(new Date()) );
+			String today = formatter.format(new Date());
 	
-			String header = new String(
+			String header =
 		"--" + today + "-------------------------------------------------\n" + 
 		"\njava.vendor  = " + System.getProperty("java.vendor")     +
 		"\njava.version = " + System.getProperty("java.version")    +
 		"\nos.name      = " + System.getProperty("os.name")         +
 		"\nos.version   = " + System.getProperty("os.version")      +
 		"\nuser.name    = " + System.getProperty("user.name")       +				
-		"\n\n--" + today + "-------------------------------------------------\n"
-					   	     );
+		"\n\n--" + today + "-------------------------------------------------\n";
 			if ( !isempty ){this.print( header );}
 			if ( !TO_STANDARD ){buf.append( header );}
 			}catch(Exception ex){};
@@ -63,7 +62,7 @@ public class LogFileOutputStream extends PrintStream {
 		try{
 		//get time and date
 		DateFormat formatter = new SimpleDateFormat ("HH:mm:ss z");
-		String today = new String( formatter.format(new Date()) );
+		String today = formatter.format(new Date());
 		
 			// An empty or null string makes nextElement or the tokenizer throw, and the catch
 			// drops the message. Empty lines between consecutive newlines are skipped.

@@ -35,16 +35,14 @@ public class MyAListener implements ActionListener, BrowsableCorpusEditorConstan
       // cancelled.
       BCWindow.saveProperties();
       boolean cancel=false;
-      Vector v = new Vector();
-      v = bcw.getAllOpenWindows();
+      Vector v = bcw.getAllOpenWindows();
       BCWindow bcw2  = bcw;
       while (!cancel && v.size()>0)
       { BCWindow bcw3 = (BCWindow)v.elementAt(v.size()-1);
         bcw2 = bcw3;
         bcw3.exit();
         // Only a window with unsaved changes asks; a true result from saveQDialog means cancel.
-        boolean hasChanged = bcw3.fileHasChanged();
-        if (hasChanged)
+        if (bcw3.fileHasChanged())
         { cancel = bcw3.saveQDialog();
         } else
         { cancel=false;
@@ -132,8 +130,7 @@ public class MyAListener implements ActionListener, BrowsableCorpusEditorConstan
     }
     
     if( e.getActionCommand() ==  "Save All")
-    { Vector v = new Vector();
-      v = bcw.getAllOpenWindows();
+    { Vector v = bcw.getAllOpenWindows();
       Log.out.println("SAVE ALL "+v.size()+" WINDOWS (MyAListener.actionPerformed)");
       for(int i = 0;i<v.size();i++)
       { BCWindow bcw3 = (BCWindow)v.elementAt(i);
@@ -160,15 +157,14 @@ public class MyAListener implements ActionListener, BrowsableCorpusEditorConstan
     {
       // DATE is the current day as eight digits: year, month, day.
       DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
-      Date dateer = new Date();
-      String dateerString = dateFormat.format(dateer);
+      String dateString = dateFormat.format(new Date());
       final XmlDocument c = new XmlDocument();
       ElementNode CMT = (ElementNode)c.createElement("METATRANSCRIPT");
       MyWriter o = new MyWriter(System.out);
       try
       { c.appendChild(CMT);
         CMT.appendChild(bcw.generateNode("SESSION",c));
-        CMT.setAttribute("DATE", dateerString);
+        CMT.setAttribute("DATE", dateString);
         CMT.setAttribute("VERSION" ,"0");
         CMT.setAttribute("GEN", "BrowsableCorpusEditor");
         CMT.setAttribute("LEVEL", "0");
@@ -184,7 +180,7 @@ public class MyAListener implements ActionListener, BrowsableCorpusEditorConstan
 
     if (e.getActionCommand() == "About ...")
     { ImageIcon img= new ImageIcon(getClass().getResource("logo.gif")); 
-      SplashWindow sw=new SplashWindow(img);
+      new SplashWindow(img);
     }
   }
     

@@ -390,10 +390,6 @@ public class ParticipantsPanel extends BCPanel
 
 		DetailsButton db = new DetailsButton(this, "Details...");
 		Object[] row = new Object[4];
-		row[0] = "";
-		row[1] = "";
-		row[2] = "";
-		row[3] = db;
 		row[0] = name;
 		row[1] = fullName;
 		row[2] = role;

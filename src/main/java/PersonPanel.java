@@ -191,12 +191,9 @@ public class PersonPanel extends BCPanel implements BrowsableCorpusEditorConstan
 	 */
 	public ElementNode generateNode(String name, XmlDocument document)
 	{
-		ElementNode node = null;
-		node = (ElementNode) document.createElement(name);
-		ElementNode subNode = null;
-		ElementNode keyNode = null;
-		subNode = (ElementNode) document.createElement("LANGUAGES");
-		keyNode = (ElementNode) document.createElement("KEYS");
+		ElementNode node = (ElementNode) document.createElement(name);
+		ElementNode subNode = (ElementNode) document.createElement("LANGUAGES");
+		ElementNode keyNode = (ElementNode) document.createElement("KEYS");
 		node.setAttribute("NAME", nameTF.getText());
 		node.setAttribute("FULLNAME", fullNameTF.getText());
 		node.setAttribute("SEX", (String) sexCB.getSelectedItem());

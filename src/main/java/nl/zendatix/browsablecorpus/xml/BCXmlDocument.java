@@ -54,10 +54,8 @@ public abstract class BCXmlDocument implements BrowsableCorpusConstants,CanWarn,
 
 
 	  // Eight-digit year, month and day stamp, taken once for each generated document.
-	  DateFormat formatter;
-	  formatter = new SimpleDateFormat("yyyyMMdd");
-	  Date currentTime_1 = new Date();
-	  String dateString = new String(formatter.format(currentTime_1));
+	  DateFormat formatter = new SimpleDateFormat("yyyyMMdd");
+	  String dateString = formatter.format(new Date());
 
     newDocument.appendChild(node);
 

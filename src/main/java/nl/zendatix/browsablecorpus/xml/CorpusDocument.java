@@ -77,8 +77,7 @@ public class CorpusDocument extends BCXmlDocument  implements BrowsableCorpusCon
    * is keyed under its new name.
    */
   public void editCorpusReference(Reference node,String new_name, String new_src){
-    Vector v = new Vector();
-    v = Vectorize(corpora);
+    Vector v = Vectorize(corpora);
     int i = v.indexOf(node);
     v.remove(node);
     node.setName(new_name);
@@ -97,8 +96,7 @@ public class CorpusDocument extends BCXmlDocument  implements BrowsableCorpusCon
    * Same rekeying as for corpus references; node must be in sessions.
    */
   public void editSessionReference(Reference node,String new_name, String new_src){
-    Vector v = new Vector();
-    v = Vectorize(sessions);
+    Vector v = Vectorize(sessions);
     int i = v.indexOf(node);
     v.remove(node);
     node.setName(new_name);
@@ -168,8 +166,6 @@ public class CorpusDocument extends BCXmlDocument  implements BrowsableCorpusCon
    * earlier entries stay unless a name matches.
    */
   private void setFileVariables(){
-  Vector v;
-
     Type = PARSER.getType();
     docName = PARSER.getName();
     docDescription = PARSER.getDescription();
@@ -177,8 +173,7 @@ public class CorpusDocument extends BCXmlDocument  implements BrowsableCorpusCon
     docLevel = PARSER.getLevel();
     docInfoFile = new InfoFileNode(PARSER.getInfoFileParser());
     docInfoFile.setSRC(getPrefixes().checkSRC(docInfoFile.getSRC(), INFOFILE));
-    v = new Vector();
-    v = PARSER.getCorpusRefParsers();
+    Vector v = PARSER.getCorpusRefParsers();
       
     for(int i = 0; i < v.size(); i++){
       CorpusRefParser cRefParser = (CorpusRefParser)v.elementAt(i);
@@ -187,7 +182,6 @@ public class CorpusDocument extends BCXmlDocument  implements BrowsableCorpusCon
       corpora.put(node.getName(),node);
     }
 
-    v = new Vector();
     v = PARSER.getSessionRefParsers();
     for(int i = 0; i < v.size(); i++){
       SessionRefParser sessionRefParser = (SessionRefParser)v.elementAt(i);

@@ -53,9 +53,7 @@ public class CorpusGenerator extends BCXmlGenerator implements BrowsableCorpusCo
 		if( Type == SUBCORPUS )
 			nodeName = "SUB-CORPUS";
 
-		ElementNode retNode = null;
-
-		retNode = (ElementNode)p_document.createElement( nodeName );
+		ElementNode retNode = (ElementNode)p_document.createElement( nodeName );
 		retNode.setAttribute( "NAME", document.getName() );
 
 		retNode.setAttribute( "LEVEL", String.valueOf( document.getLevel() ) );

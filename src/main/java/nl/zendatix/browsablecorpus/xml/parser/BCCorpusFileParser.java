@@ -121,9 +121,9 @@ public class BCCorpusFileParser extends BCXmlFileParser implements BrowsableCorp
                 // first get name and level attributes
                 docName = getAttributeByName((ElementNode)parentnode, "NAME");
                 try{
-                // A missing LEVEL comes back as "", and new Integer("") throws
+                // A missing LEVEL comes back as "", and Integer.parseInt("") throws
                 // NumberFormatException, so the level becomes 999.
-                docLevel = new Integer(getAttributeByName((ElementNode)parentnode, "LEVEL")).intValue();
+                docLevel = Integer.parseInt(getAttributeByName((ElementNode)parentnode, "LEVEL"));
                 } catch (NumberFormatException nfe) {
                     docLevel = 999;
                 }
@@ -154,15 +154,13 @@ public class BCCorpusFileParser extends BCXmlFileParser implements BrowsableCorp
                 }
 
                 // process subcorpora
-                Vector subcorps = new Vector();
                 // Only direct children are collected, in document order; references nested deeper
                 // are not picked up.
-                subcorps = getNodesByName(parentnode,"SUB-CORPUS-REF");
+                Vector subcorps = getNodesByName(parentnode,"SUB-CORPUS-REF");
                 for (int i=0; i<subcorps.size(); i++)
                     CorpusRefParsers.addElement(new CorpusRefParser((Node)subcorps.elementAt(i)));
                 // process sessions
-                Vector sessions = new Vector();
-                sessions = getNodesByName(parentnode,"SESSION-REF");
+                Vector sessions = getNodesByName(parentnode,"SESSION-REF");
                for (int i=0; i<sessions.size(); i++)
                     SessionRefParsers.addElement(new SessionRefParser((Node)sessions.elementAt(i)));
             } else throw new IllegalNodeTypeException("The initial node is not of type <CORPUS> or <SUB-CORPUS>");

@@ -166,8 +166,6 @@ public abstract class BCXmlParser implements CanWarn{
      * there. "" is returned when there is no text child.
      */
     public String parseDescriptionNode(Node node){
-        String description = "";
-
         NodeList textnode;
 
         textnode = node.getChildNodes();
@@ -178,7 +176,7 @@ public abstract class BCXmlParser implements CanWarn{
                 }
             }
 
-        return description;
+        return "";
 
 
     }
