@@ -509,7 +509,7 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
 
         
         spDesc.setMinimumSize( new Dimension(600,300) );
-        GridBagLayout game = new GridBagLayout();
+        GridBagLayout layout = new GridBagLayout();
         GridBagConstraints gbc = new GridBagConstraints();
 
         frame.setLocation( new Point(20,20) );
@@ -518,8 +518,8 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
         // predecessor only because the constructors count this window and add it to windows before
         // calling init.
         if (nrWindowsOpen > 1) {
-            BCWindow biggestFrame = getWindow(nrWindowsOpen-2);
-            Point loc = biggestFrame.frame.getLocation();
+            BCWindow previousWindow = getWindow(nrWindowsOpen-2);
+            Point loc = previousWindow.frame.getLocation();
             Point p = new Point((int) ((loc.getX()+20.0)), (int) ( loc.getY()+20.0));
             frame.setLocation ( p );
         }
@@ -569,10 +569,10 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
 
 	tabPane = new JTabbedPane();
 
-        BCPanel content_spDesc, main_spDesc;
+        BCPanel generalDataPanel, tabsPanel;
         
-        content_spDesc = new BCPanel();
-        main_spDesc = new BCPanel();
+        generalDataPanel = new BCPanel();
+        tabsPanel = new BCPanel();
 
         // The size is decided in three steps, and each later step wins. Screens under 900 pixels
         // high start as compact, then the stored bceditor.size property applies, then an enforced
@@ -588,7 +588,7 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
             optionCompactSize = enforcedCompactSize;
         }
         // In compact mode the general data moves into a "Main" tab, and the upper half of the
-        // split pane is never shown, since only main_spDesc is added to the frame.
+        // split pane is never shown, since only tabsPanel is added to the frame.
         if (optionCompactSize) {
             mainPanel.setBorder(empty);
             JComponent s = new JScrollPane(mainPanel);
@@ -606,16 +606,16 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
         gbc.weightx=1.0;
         gbc.weighty=1.0;
 
-        content_spDesc.setLayout(game);
+        generalDataPanel.setLayout(layout);
         if (!optionCompactSize) {
             spDesc.setBorder( BorderFactory.createTitledBorder(
                                                                BorderFactory.createBevelBorder(BevelBorder.LOWERED), "General Data") );
-            content_spDesc.add(gbc, game, 0,0, spDesc);
+            generalDataPanel.add(gbc, layout, 0,0, spDesc);
         }
-        main_spDesc.setLayout(game);
-        main_spDesc.add(gbc, game, 0,0,tabPane);
+        tabsPanel.setLayout(layout);
+        tabsPanel.add(gbc, layout, 0,0,tabPane);
 
-        JSplitPane jsp = new JSplitPane(JSplitPane.VERTICAL_SPLIT, content_spDesc, main_spDesc);
+        JSplitPane jsp = new JSplitPane(JSplitPane.VERTICAL_SPLIT, generalDataPanel, tabsPanel);
 
 
 
@@ -669,18 +669,18 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
         JMenu structureMenu = new JMenu("Structure");
 
 
-        JMenu MLM = new JMenu("Add a language");
-        JMenuItem AbCL = new JMenuItem("to Content");
-        JMenu AaCL = new JMenu("to person");
+        JMenu languageMenu = new JMenu("Add a language");
+        JMenuItem contentLanguageItem = new JMenuItem("to Content");
+        JMenu personLanguageMenu = new JMenu("to person");
         JMenuItem p1 = new JMenuItem("1");
         JMenuItem p2 = new JMenuItem("2");
         JMenuItem p3 = new JMenuItem("3");
-        structureMenu.add(MLM);
-        MLM.add(AbCL);
-        MLM.add(AaCL);
-        AaCL.add(p1);
-        AaCL.add(p2);
-        AaCL.add(p3);
+        structureMenu.add(languageMenu);
+        languageMenu.add(contentLanguageItem);
+        languageMenu.add(personLanguageMenu);
+        personLanguageMenu.add(p1);
+        personLanguageMenu.add(p2);
+        personLanguageMenu.add(p3);
 
 
         MyAListener menuListener = new MyAListener();
@@ -729,7 +729,7 @@ public class BCWindow implements BrowsableCorpusEditorConstants, WarningEventLis
         //--------------------------------------------------
 
         if (optionCompactSize) {
-            frame.getContentPane().add(main_spDesc);
+            frame.getContentPane().add(tabsPanel);
         } else {
             frame.getContentPane().add(jsp);
         }

@@ -66,14 +66,14 @@ public class FilesPanel extends BCPanel {
         BCPanel topPanel = new BCPanel ( );
 
 
-        JButton transcriptionFilesAddTF  = new JButton ( "Add a transcription file..." );
+        JButton transcriptionFilesAddBT  = new JButton ( "Add a transcription file..." );
 
-        JButton mediaFilesAddTF = new JButton ( "Add a media file..." );
+        JButton mediaFilesAddBT = new JButton ( "Add a media file..." );
 
-        JButton labelFilesAddTF = new JButton ( "Add a label file..." );
-        labelFilesAddTF.addActionListener ( new LabelFilesAddBTListener ( labelFilesPanel ) );
-        transcriptionFilesAddTF.addActionListener ( new TranscriptionFilesAddBTListener ( transcriptionFilesPanel ) );
-        mediaFilesAddTF.addActionListener ( new MediaFilesAddBTListener ( mediaFilesPanel ) );
+        JButton labelFilesAddBT = new JButton ( "Add a label file..." );
+        labelFilesAddBT.addActionListener ( new LabelFilesAddBTListener ( labelFilesPanel ) );
+        transcriptionFilesAddBT.addActionListener ( new TranscriptionFilesAddBTListener ( transcriptionFilesPanel ) );
+        mediaFilesAddBT.addActionListener ( new MediaFilesAddBTListener ( mediaFilesPanel ) );
 
         setLayout ( layout );
 
@@ -86,9 +86,9 @@ public class FilesPanel extends BCPanel {
         constraints.anchor     = GridBagConstraints.CENTER;
         constraints.weightx    = 2.0;
         constraints.weighty    = 0.0;
-        topPanel.add ( constraints, layout, 0, 0, transcriptionFilesAddTF );
-        topPanel.add ( constraints, layout, 1, 0, mediaFilesAddTF );
-        topPanel.add ( constraints, layout, 2, 0, labelFilesAddTF         );
+        topPanel.add ( constraints, layout, 0, 0, transcriptionFilesAddBT );
+        topPanel.add ( constraints, layout, 1, 0, mediaFilesAddBT );
+        topPanel.add ( constraints, layout, 2, 0, labelFilesAddBT         );
 
 
         // The three lists fill both ways and take all extra vertical space.

@@ -46,7 +46,7 @@ public class LabelFilesPanel extends BCPanel
 	//	@todo: there is a limit
 	//	of max 100 panels
 	//------------------
-	public int noTranscriptionFilesPanels = 3;
+	public int noLabelFilesPanels = 3;
 	//------------------
 	//	IMPORTANT !
 	//------------------
@@ -81,9 +81,9 @@ public class LabelFilesPanel extends BCPanel
 		add(c,l,1,0, new JLabel("Name: "));	add(c,l,2,0, new JLabel("Format: "));
 		add(c,l, 3,0,new JLabel("Start: ")); add(c,l,4,0,new JLabel("Duration: "));
 		add(c,l,5,0,new JLabel("Remark: ")); add(c,l,6,0,new JLabel("Browse: "));	
-		// noTranscriptionFilesPanels is the index of the last row, not a count. The inclusive loop
+		// noLabelFilesPanels is the index of the last row, not a count. The inclusive loop
 		// builds rows 0 to 3, four rows at start.
-		for(int i=0;i<=this.noTranscriptionFilesPanels;i++)
+		for(int i=0;i<=this.noLabelFilesPanels;i++)
 		{
 			this.nameTF[i]    =new JTextField("", 25);
 			this.formatCB[i] =new JComboBox(ComboBoxSet.LabelFileFormats);
@@ -133,7 +133,7 @@ public class LabelFilesPanel extends BCPanel
 		// Stored so rows added later by addLabelFilePanel get the same listener. The loop itself
 		// covers only the rows that exist now.
 		this.CBLISTENER=l;
-		for(int i=0;i<=this.noTranscriptionFilesPanels ; i++)
+		for(int i=0;i<=this.noLabelFilesPanels ; i++)
 		this.formatCB[i].addActionListener(l);
 		}
 	/**	
@@ -143,7 +143,7 @@ public class LabelFilesPanel extends BCPanel
 	{	  
 		// Browse buttons get no key listener.
 		this.LISTENER=l;
-		for(int i=0;i<=this.noTranscriptionFilesPanels ; i++)
+		for(int i=0;i<=this.noLabelFilesPanels ; i++)
 		{
 			this.nameTF[i].addKeyListener(l);
 			this.startTF[i].addKeyListener(l);
@@ -160,8 +160,8 @@ public class LabelFilesPanel extends BCPanel
 		setLayout(l);c.anchor = GridBagConstraints.WEST;c.weightx = 1.0;
 		// Increment first, because the counter is the index of the new row. For example, 3 becomes
 		// 4, and the fields go into slot 4 at grid row 5.
-		this.noTranscriptionFilesPanels++;
-		int i=this.noTranscriptionFilesPanels;
+		this.noLabelFilesPanels++;
+		int i=this.noLabelFilesPanels;
 		
 			this.nameTF[i]    =new JTextField("", 25);this.nameTF[i].addKeyListener(this.getFileChangedByKeyListener());
 			this.formatCB[i] =new JComboBox(ComboBoxSet.LabelFileFormats);this.formatCB[i].addActionListener(this.getFileChangedByActionListener());
@@ -203,7 +203,7 @@ public class LabelFilesPanel extends BCPanel
 	*/
 	public void clear()
 	{
-		for(int i=0;i<=this.noTranscriptionFilesPanels;i++)
+		for(int i=0;i<=this.noLabelFilesPanels;i++)
 		{	
 			this.nameTF[i].setText("");
 			// Resets the format to the first entry of ComboBoxSet.LabelFileFormats.
@@ -238,7 +238,7 @@ public class LabelFilesPanel extends BCPanel
 		//----------------------------------------------------------------------------
 		//	Appending ElementNodes to it
 		//----------------------------------------------------------------------------
-		for(int i=0;i<=this.noTranscriptionFilesPanels;i++)
+		for(int i=0;i<=this.noLabelFilesPanels;i++)
 		{
 			// A row counts as empty when name, start, duration and remark are all blank; the
 			// format is not checked. Output stops at the first such row, so with rows 0 and 2
@@ -322,7 +322,7 @@ public class LabelFilesPanel extends BCPanel
 		);
 		// When row i is the last one, another row is appended so the next element has fields to
 		// fill.
-		if(i>=this.noTranscriptionFilesPanels) 
+		if(i>=this.noLabelFilesPanels) 
 		{
 			this.addLabelFilePanel();i++;
 			}

@@ -34,7 +34,7 @@ public class LabelFilesSubPanel
 	//	@TODO : add
 	//	method for it
 	//------------
-	public int noTranscriptionFilesPanels=3;
+	public int noLabelFilesPanels=3;
 
 
 //-----------------------------------------------------------------

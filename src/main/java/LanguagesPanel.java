@@ -47,17 +47,17 @@ public class LanguagesPanel
 	//	Button
 	//------------
 
-	private JLabel nameL		= new JLabel("");
+	private JLabel infofileL		= new JLabel("");
 
 	public JTextField nameTF	= new JTextField( "", 10 );
 	public JTextField infofileTF		= new JTextField( "" , 10 );
 	public JTextArea descriptionTA	= new JTextArea( 5, 5 );
 	
 	/**
-	 * nameL must stay declared above this line. Field initializers run in textual order, and the
+	 * infofileL must stay declared above this line. Field initializers run in textual order, and the
 	 * infofile panel needs a non-null label to show the infofile name.
 	 */
-	public InfofilePanel infofilePanel = new InfofilePanel(this.nameL);
+	public InfofilePanel infofilePanel = new InfofilePanel(this.infofileL);
 	
 	
 	public JButton infofileBT = new JButton("Details");
@@ -129,10 +129,10 @@ public class LanguagesPanel
 		
 		add(bag,gbag, 2,2, this.infofileBT);
 		bag.gridwidth = GridBagConstraints.REMAINDER;
-		// nameL shows the infofile name set by infofilePanel, to the right of the Details button.
-		this.nameL.setBorder(BrowsableCorpusEditorConstants.empty);
-		this.nameL.setHorizontalAlignment(this.nameL.CENTER);
-		add(bag,gbag,3,2,this.nameL);
+		// infofileL shows the infofile name set by infofilePanel, to the right of the Details button.
+		this.infofileL.setBorder(BrowsableCorpusEditorConstants.empty);
+		this.infofileL.setHorizontalAlignment(this.infofileL.CENTER);
+		add(bag,gbag,3,2,this.infofileL);
 		
 		
 		}

@@ -44,7 +44,7 @@ class MainPanel extends BCPanel {
     descriptionTA = new JTextArea(5, 20), 
     fdescriptionTA = new JTextArea(5, 20);
   public JTextField 
-    accessCB = new JTextField("", 10), 
+    accessTF = new JTextField("", 10), 
     fdescriptionTF = new JTextField("", 10), 
     infofileTF = new JTextField("", 10);
   public JLabel 
@@ -154,7 +154,7 @@ class MainPanel extends BCPanel {
       h.add(new JScrollPane(descriptionTA), BorderLayout.CENTER);
       topPanel.add(h, BorderLayout.CENTER);
     }
-      // Access (accessCB) and access date (accessDIP)        
+      // Access (accessTF) and access date (accessDIP)        
     {
       accessLabel.setVerticalAlignment(JLabel.TOP);        
       accessLabel.setHorizontalAlignment(JLabel.RIGHT);
@@ -169,7 +169,7 @@ class MainPanel extends BCPanel {
       
 
       h2.setLayout(new GridLayout(2, 1));
-      h2.add(accessCB);
+      h2.add(accessTF);
       h2.add(h3);
       h1.setLayout(new BorderLayout());
       h1.add(accessLabel, BorderLayout.WEST);
@@ -305,7 +305,7 @@ class MainPanel extends BCPanel {
     projectControlerTF.addKeyListener (LISTENER);
     nameTF.addKeyListener (LISTENER);
     fdescriptionTA.addKeyListener (LISTENER);
-    accessCB.addKeyListener (LISTENER);
+    accessTF.addKeyListener (LISTENER);
     fdescriptionTF.addKeyListener (LISTENER);
     infofileTF.addKeyListener (LISTENER);
     descriptionTA.addKeyListener (LISTENER);
@@ -327,7 +327,7 @@ class MainPanel extends BCPanel {
     nameTF.setText("");
     descriptionTA.setText("");
     fdescriptionTA.setText("");
-    accessCB.setText("");
+    accessTF.setText("");
     fdescriptionTF.setText("");
     infofileTF.setText("");
     infofilePanel.clear();
@@ -370,7 +370,7 @@ class MainPanel extends BCPanel {
     
     descriptionNode.appendChild(xmldoc.createTextNode (descriptionTA.getText()));
     projectControlerNode.setAttribute("NAME", projectControlerTF.getText()); 
-    accessNode.appendChild (xmldoc.createTextNode(accessCB.getText ()));
+    accessNode.appendChild (xmldoc.createTextNode(accessTF.getText ()));
     accessNode.setAttribute ("DATE", accessDIP.getDateString());
     fdescriptionNode.setAttribute ("FORMAT", "text/html");
     fdescriptionNode.setAttribute ("SRC",
@@ -441,7 +441,7 @@ class MainPanel extends BCPanel {
           fdescriptionTF.setText(
             checkSRC(getAttributeByName ((ElementNode)nodeList.item (i), "SRC"), "fdescription"));
         } else if (nodeList.item(i).getNodeName().compareTo("ACCESS") == 0) {
-          accessCB.setText(parseDescriptionNode (nodeList.item(i)));
+          accessTF.setText(parseDescriptionNode (nodeList.item(i)));
           accessDIP.setDate (
             getAttributeByName ((ElementNode) nodeList.item(i), "DATE"));
         } else if (nodeList.item(i).getNodeName().compareTo("PROJECT_CONTROLER") 

@@ -9,14 +9,14 @@ import javax.swing.JTextField;
 public class MediaFilesAddBTListener 
   implements ActionListener, BrowsableCorpusEditorConstants {
   private JTextField tf;
-  private MediaFilesPanel lf;
+  private MediaFilesPanel mediaFilesPanel;
 
-  public MediaFilesAddBTListener (MediaFilesPanel lf1) {
-    lf = lf1;
+  public MediaFilesAddBTListener (MediaFilesPanel mediaFilesPanel) {
+    this.mediaFilesPanel = mediaFilesPanel;
   }
 
   public void actionPerformed (ActionEvent e) {
     if (e.getActionCommand() != "")
-    lf.addMediaFilePanel();
+    mediaFilesPanel.addMediaFilePanel();
   }
 }

@@ -25,7 +25,7 @@ public class MediaFilesSubPanel extends BCPanel
   public JTextField durationTF = new JTextField("");
   public JTextField qualityTF = new JTextField("");
   public JTextField remarkTF = new JTextField("");
-  public int noTranscriptionFilesPanels = 3;
+  public int noMediaFilesPanels = 3;
   
   /**
    * Builds one data row, with number shown in column 0; for example 2 gives "2. ".

@@ -314,8 +314,8 @@ public class PersonPanel extends BCPanel implements BrowsableCorpusEditorConstan
 				DefaultTableModel model = (DefaultTableModel) table.getModel();
 				// Column 3 of the participants row is carried over unchanged, while columns 0 to 2
 				// take name, full name and role.
-				Object roleTableObj = model.getValueAt(r, 3);
-				Object[] valRow = { "", "", "", roleTableObj };
+				Object detailsTableObj = model.getValueAt(r, 3);
+				Object[] valRow = { "", "", "", detailsTableObj };
 				valRow[0] = nameTF.getText();
 				valRow[1] = fullNameTF.getText();
 				valRow[2] = roleCB.getSelectedItem().toString();

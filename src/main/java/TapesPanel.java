@@ -92,8 +92,8 @@ public class TapesPanel extends BCPanel
 		// Each panel is taken off the view before the list is replaced, so no removed tape stays
 		// visible or gets written.
 		for (int i=0 ; i < Tapes.size() ; i++) {  
-            TapePanel wp = ((TapePanel)Tapes.elementAt(i));
-			TapeContainer.remove(wp);			
+            TapePanel tape = ((TapePanel)Tapes.elementAt(i));
+			TapeContainer.remove(tape);			
 		}
 		updateUI();
 		Tapes = new Vector();
@@ -105,14 +105,14 @@ public class TapesPanel extends BCPanel
     
     public void generateTapesNode(ElementNode value, XmlDocument document) {
         for (int i=0 ; i < Tapes.size() ; i++) {             
-        	TapePanel wa = (TapePanel)Tapes.elementAt(i);
-            String ID = wa.getID();
+        	TapePanel tape = (TapePanel)Tapes.elementAt(i);
+            String ID = tape.getID();
             // Read even when the field is disabled for reel or cc tapes.
-            String SessionNr = wa.getSessionNr();
-            String Start = wa.getStartPosition();
-            String End = wa.getEndPosition();
-            String Format = wa.getFormat();
-            String Description = wa.getDescription();
+            String SessionNr = tape.getSessionNr();
+            String Start = tape.getStartPosition();
+            String End = tape.getEndPosition();
+            String Format = tape.getFormat();
+            String Description = tape.getDescription();
             
             // The element is built for every tape but attached only when ID, session number or
             // description is non-empty; format and positions alone do not keep it.

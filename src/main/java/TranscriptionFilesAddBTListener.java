@@ -12,10 +12,10 @@ public class TranscriptionFilesAddBTListener
 									BrowsableCorpusEditorConstants {
 
     private JTextField tf;
-    private TranscriptionFilesPanel lf;
+    private TranscriptionFilesPanel transcriptionFilesPanel;
 
-	public TranscriptionFilesAddBTListener (TranscriptionFilesPanel lf) {	
-		this.lf = lf;	
+	public TranscriptionFilesAddBTListener (TranscriptionFilesPanel transcriptionFilesPanel) {	
+		this.transcriptionFilesPanel = transcriptionFilesPanel;	
 	}
 		
 	/** 
@@ -29,7 +29,7 @@ public class TranscriptionFilesAddBTListener
         // A JButton's action command defaults to its label, so an event with an empty command adds
         // nothing.
         if (!"".equals(ae.getActionCommand())) {
-             lf.addTranscriptionFilePanel();
+             transcriptionFilesPanel.addTranscriptionFilePanel();
         }
     }
 }

@@ -221,7 +221,7 @@ public class SessionEditorTest {
         m.nameTF.setText("session one");
         m.setDate("20020315");
         m.descriptionTA.setText("a < b & c \u00e9");
-        m.accessCB.setText("open");
+        m.accessTF.setText("open");
         m.projectControlerTF.setText("controller");
         m.fdescriptionTF.setText("f.html");
         m.infofilePanel.nameTF.setText("info");
@@ -282,7 +282,7 @@ public class SessionEditorTest {
         assertEquals("session one", rm.nameTF.getText());
         assertEquals("20020315", rm.getDate());
         assertEquals("a < b & c \u00e9", rm.descriptionTA.getText());
-        assertEquals("open", rm.accessCB.getText());
+        assertEquals("open", rm.accessTF.getText());
         assertEquals("controller", rm.projectControlerTF.getText());
         assertEquals("f.html", rm.fdescriptionTF.getText());
         assertEquals("info", rm.infofilePanel.nameTF.getText());

@@ -11,8 +11,8 @@ import org.w3c.dom.Node;
  */
 public abstract class ReferenceParser extends BCXmlParser{
 
-    private String SessName;
-    private String SessSRC;
+    private String RefName;
+    private String RefSRC;
 
 
     /**
@@ -32,7 +32,7 @@ public abstract class ReferenceParser extends BCXmlParser{
     }
 
     public String getName(){
-       return this.SessName;
+       return this.RefName;
     }
 
     public Reference getReference(){
@@ -40,19 +40,19 @@ public abstract class ReferenceParser extends BCXmlParser{
     }
 
     public String getSRC(){
-        return this.SessSRC;
+        return this.RefSRC;
     }
 
     public void parseNode(Node node){
-        SessName=getAttributeByName((ElementNode)node,"NAME");
-        SessSRC=getAttributeByName((ElementNode)node,"SRC");
+        RefName=getAttributeByName((ElementNode)node,"NAME");
+        RefSRC=getAttributeByName((ElementNode)node,"SRC");
     }
 
     public String toString(){
             String toprintline="Node Reference\n";
 
-            toprintline+="NAME= "+SessName+"\n";
-            toprintline+="SRC= "+SessSRC+"\n";
+            toprintline+="NAME= "+RefName+"\n";
+            toprintline+="SRC= "+RefSRC+"\n";
 
         return toprintline;
     }
