@@ -30,35 +30,35 @@ public class MyWriter extends Writer {
 		}else{
 			out.write('&');
 		}
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
            }
 	}
 
 	public void write(char[] cbuf, int off, int len) {
 		try {
 		    out.write(cbuf, off, len);
-                } catch (java.io.IOException e) {
+                } catch (IOException e) {
 		}
 	}
 	
 	public void write(String str, int off, int len) {
 		try {
 			out.write(str, off, len);
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 		}
 	}
 	
 	public void write(String str) {
 		try {
 			out.write(str);
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 		}
 	}
 
 	public void write(char[] cbuf) {
 		try {
 			out.write(cbuf);
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 		}
 	}
 
@@ -66,14 +66,14 @@ public class MyWriter extends Writer {
 	public void flush() {
 		try {
 			out.flush();
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 		}
 	}
 
 	public void close() {
 		try {
 			out.close();
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 		}
 	}
 

@@ -28,7 +28,7 @@ public class SplashWindow extends JWindow implements BrowsableCorpusEditorConsta
   // DECLARATION OF PRIVATE VARIABLES
   //
 
-  private javax.swing.Timer  timer;
+  private Timer  timer;
   private SplashIconPanel    IconLabel;
 
   /**
@@ -59,7 +59,7 @@ public class SplashWindow extends JWindow implements BrowsableCorpusEditorConsta
       initComponents();
 
       // delay is in milliseconds.
-      this.timer = new javax.swing.Timer(delay, new ActionListener()
+      this.timer = new Timer(delay, new ActionListener()
       {
         public void actionPerformed(ActionEvent e)
         {

@@ -142,7 +142,7 @@ public class TapesPanel extends BCPanel
         // case-sensitive.
         for(int i = 0; i < list.getLength(); i++) {
             short type = list.item(i).getNodeType();
-            if(type == org.w3c.dom.Node.ELEMENT_NODE && 
+            if(type == Node.ELEMENT_NODE && 
                    list.item(i).getNodeName().compareTo("DESCRIPTION") == 0) { 
                 Description = Description + 
                     parseDescriptionNode(list.item(i));
