@@ -54,8 +54,8 @@ public class LanguagesPanel
 	public JTextArea descriptionTA	= new JTextArea( 5, 5 );
 	
 	/**
-	 * infofileL must stay declared above this line. Field initializers run in textual order, and the
-	 * infofile panel needs a non-null label to show the infofile name.
+	 * infofileL must stay declared above this line. Field initializers run in textual order, and
+	 * the infofile panel needs a non-null label to show the infofile name.
 	 */
 	public InfofilePanel infofilePanel = new InfofilePanel(this.infofileL);
 	
@@ -129,7 +129,8 @@ public class LanguagesPanel
 		
 		add(bag,gbag, 2,2, this.infofileBT);
 		bag.gridwidth = GridBagConstraints.REMAINDER;
-		// infofileL shows the infofile name set by infofilePanel, to the right of the Details button.
+		// infofileL shows the infofile name set by infofilePanel, to the right of the Details
+		// button.
 		this.infofileL.setBorder(BrowsableCorpusEditorConstants.empty);
 		this.infofileL.setHorizontalAlignment(this.infofileL.CENTER);
 		add(bag,gbag,3,2,this.infofileL);

@@ -82,7 +82,8 @@ class MainPanel extends BCPanel {
       new DefaultCellEditor(new JTextField()));
     String data[]={"", ""};
     
-    // The four starting rows are added before the columns exist (columns are added in the keys block below);
+    // The four starting rows are added before the columns exist (columns are added in the keys
+    // block below);
     // DefaultTableModel.addColumn fills each existing row's new cell with null, so these cells can
     // read as null rather than "".
     for (int i = 0; i < 4; i++) { 

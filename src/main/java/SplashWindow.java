@@ -159,7 +159,6 @@ public class SplashWindow extends JWindow implements BrowsableCorpusEditorConsta
     public void paintComponent(Graphics g)
     {
       Image iconImage = ICON.getImage();
-      String BCEditorVersion = version;
 
       g.setFont(new Font( "Helvetica", Font.BOLD, 12 ));
       g.setColor(Color.gray);
@@ -167,7 +166,7 @@ public class SplashWindow extends JWindow implements BrowsableCorpusEditorConsta
       super.paintComponent(g);
       g.drawImage(iconImage, 0, 0, this);
       // Get Version
-      int versionsWidth = g.getFontMetrics().stringWidth(BCEditorVersion);
+      int versionsWidth = g.getFontMetrics().stringWidth(version);
 
       // Get Revision
       g.setFont( new Font( "Courier", Font.PLAIN, 10 ));
@@ -178,7 +177,7 @@ public class SplashWindow extends JWindow implements BrowsableCorpusEditorConsta
       g.setFont( new Font( "Helvetica", Font.BOLD, 12 ));
       g.setColor(Color.darkGray);
       // Right-aligned 5 px from the edge, one Courier line above the build text at the bottom.
-      g.drawString(BCEditorVersion, ICON.getIconWidth() - (versionsWidth + 5),
+      g.drawString(version, ICON.getIconWidth() - (versionsWidth + 5),
           ICON.getIconHeight() - (5 + fontHeight));
 
       g.setFont( new Font( "Courier", Font.PLAIN, 10 ));

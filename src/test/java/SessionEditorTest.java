@@ -60,7 +60,10 @@ public class SessionEditorTest {
         click(find(w.getFrame().getJMenuBar(), JMenuItem.class, item));
     }
 
-    /** Presses the button on the event dispatch thread, where a modal dialog that it opens lets an answer in only once it waits. */
+    /**
+     * Presses the button on the event dispatch thread, where a modal dialog that it opens lets an
+     * answer in only once it waits.
+     */
     static void click(final AbstractButton button) {
         try {
             SwingUtilities.invokeAndWait(new Runnable() {

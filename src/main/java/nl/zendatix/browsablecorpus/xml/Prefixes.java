@@ -90,8 +90,8 @@ public class Prefixes implements BrowsableCorpusConstants
 	public String checkSRC( String p_src )
 	{
 		
-		// ANY_PREFIX matches none of the per-type branches, so only the global prefix is removed, or
-		// else the path is cut to its file name.
+		// ANY_PREFIX matches none of the per-type branches, so only the global prefix is removed,
+		// or else the path is cut to its file name.
 		return( checkSRC( p_src, ANY_PREFIX ) );
 	}
 
@@ -173,8 +173,8 @@ public class Prefixes implements BrowsableCorpusConstants
 				again = true;
 			}
 
-			// again is reset for every type but ANY_PREFIX, and for ANY_PREFIX no branch sets it, so
-			// each prefix is stripped at most once per call.
+			// again is reset for every type but ANY_PREFIX, and for ANY_PREFIX no branch sets it,
+			// so each prefix is stripped at most once per call.
 			if( (p_type != ANY_PREFIX) )
 				again = false;
 		}

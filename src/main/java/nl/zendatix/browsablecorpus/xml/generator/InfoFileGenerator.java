@@ -49,8 +49,8 @@ public class InfoFileGenerator extends BCXmlGenerator implements BrowsableCorpus
 
 		retNode.setAttribute( "NAME", InfNode.getName() );
 
-		// Global prefix + info-file prefix + stored name, so checkSRC with type INFOFILE recovers the
-		// stored name.
+		// Global prefix + info-file prefix + stored name, so checkSRC with type INFOFILE recovers
+		// the stored name.
 		retNode.setAttribute( "SRC", prefixes.getGlobalPrefix() + 
 			prefixes.getInfoFilePrefix() + InfNode.getSRC() );
 
